@@ -1,0 +1,125 @@
+package com.lantavik.musicstar;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.RelativeLayout;
+
+import com.soldator.music.engine.LocalizedStrings;
+import com.soldator.net.WebServiceClient;
+
+import java.util.ArrayList;
+import java.util.Timer;
+
+public class ActListTop extends MusicBaseActivity {
+
+	HomeListAdapter adapter;
+	ArrayList songList, albumList, genreList;
+	private Timer loadTimer, secondTimer;
+	String title;
+	RelativeLayout progressPanel;
+	
+	WebServiceClient ad;
+
+	/**
+	 * Handler message codes. Tabs one, two and three replay msgSongs, msgAlbums and msgGenres when
+	 * their list is already cached.
+	 */
+	static int msgSongs = 1, msgAlbums = 2, msgArtists = 3, msgGenres = 4, msgPlaylists = 5;
+
+	public Handler handler = new TopHandler(this);
+	
+	@Override
+	public void onPopupClosed() {
+		
+	}
+
+	@Override
+	public void onExitRequested() {
+		finish();
+		Intent intent = new Intent(this, ActHome.class);
+		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		startActivity(intent);
+	}
+
+	@Override
+	public void onTabOneSelected() {
+	    
+		showPopup(LocalizedStrings.getLoadingRecommended());
+		// A cached list is redrawn through the handler without reloading. Otherwise a load task
+		// runs after 100 ms on a timer thread.
+		if (songList == null) {
+			// This replaces any earlier loadTimer without cancelling it. finish cancels only the
+			// last one.
+			loadTimer = new Timer();
+			loadTimer.schedule(new TopThirdLoadTask(this), 100);
+		} else {
+			handler.sendEmptyMessage(ActListTop.msgSongs);	
+		}
+	}
+
+	@Override
+	public void onTabTwoSelected() {
+	    
+		showPopup(LocalizedStrings.getLoadingHotSongs());
+		if (albumList == null) {
+			loadTimer = new Timer();
+			loadTimer.schedule(new TopFirstLoadTask(this), 100);
+		} else {
+			handler.sendEmptyMessage(ActListTop.msgAlbums);	
+		}
+	}
+
+	@Override
+	public void onTabThreeSelected() {
+	    
+		showPopup(LocalizedStrings.getLoadingLatestSongs());
+		if (genreList == null) {
+			loadTimer = new Timer();
+			loadTimer.schedule(new TopSecondLoadTask(this), 100);
+		} else {
+			handler.sendEmptyMessage(ActListTop.msgGenres);	
+		}
+	}
+
+	@Override
+	public void finish() {
+		
+		super.finish();
+		
+		if (loadTimer != null) {
+			loadTimer.cancel();
+			loadTimer = null;
+		}
+		
+		if (secondTimer != null) {
+			secondTimer.cancel();
+			secondTimer = null;
+		}
+	}
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		AppState.currentActivity = this;
+		
+		adapter = new HomeListAdapter(this);
+		listView.setAdapter(adapter);
+		
+		// The first tab's load starts before the tab icons and the selection are set.
+		onTabOneSelected();
+		
+	    setTabOneIcon(R.drawable.ic_favorite);
+	    setTabTwoIcon(R.drawable.ic_hot);
+	    setTabThreeIcon(R.drawable.ic_new);
+		selectTab(0);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		
+		AppState.currentActivity = this;
+		adapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,31 @@
+package com.lantavik.musicstar;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class BackTouchListener implements View.OnTouchListener {
+   final MusicBaseActivity owner;
+
+   BackTouchListener(MusicBaseActivity musicBaseActivity) {
+       this.owner = musicBaseActivity;
+   }
+
+   /**
+    * Exit is requested on release (action 1), not on press. Returning false lets the button still
+    * handle the touch.
+    */
+   public boolean onTouch(View view, MotionEvent motionEvent) {
+       switch (motionEvent.getAction()) {
+           case 0: {
+               this.owner.backButton.setBackgroundResource(this.owner.backIconRes);
+               break;
+           }
+           case 1: {
+               this.owner.backButton.setBackgroundResource(this.owner.backIconPressedRes);
+               this.owner.onExitRequested();
+               break;
+           }
+       }
+       return false;
+   }
+}

@@ -1,0 +1,25 @@
+package com.lantavik.musicstar;
+
+import android.view.View;
+
+import com.soldator.music.engine.SongInfo;
+
+class FavoriteToggleListener implements View.OnClickListener {
+  final FavoriteListAdapter adapter;
+  private final SongInfo song;
+  
+  FavoriteToggleListener(FavoriteListAdapter adapter, SongInfo song) {
+    this.adapter = adapter;
+    this.song = song;
+  }
+  
+  @Override
+  public void onClick(View view) {
+    if(song.starred) {
+      adapter.listener.lockSong(song);
+    } else {
+      adapter.listener.unlockSong(song);
+    }
+    adapter.notifyDataSetChanged();
+  }
+}

@@ -1,0 +1,4 @@
+package com.lantavik.musicstar;
+
+public final class R {
+}

@@ -1,0 +1,35 @@
+package com.lantavik.musicstar;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.soldator.music.engine.LocalizedStrings;
+import com.soldator.music.engine.SongInfo;
+
+class SearchHandler2 extends Handler {
+   final ActListSearch owner;
+
+   SearchHandler2(ActListSearch actListSearch) {
+      this.owner = actListSearch;
+   }
+
+   /**
+    * Runs on the UI thread after SearchTask. Results replace the list only while the popup is
+    * open; errors or no response show a message. The popup is hidden in every case.
+    */
+   public void handleMessage(Message message) {
+      if (this.owner.ad != null && this.owner.ad.hasResponse()) {
+         if (this.owner.ad.isSuccess() && !this.owner.popupDismissed) {
+            this.owner.hideMessage();
+            this.owner.adapter.setItems(SongInfo.readListFromCursor(this.owner.ad, "/sdcard/super_music_en/data"));
+            this.owner.adapter.notifyDataSetChanged();
+         } else {
+            String string = this.owner.ad.getMessage();
+            this.owner.showMessage(string);
+         }
+      } else {
+         this.owner.showMessage(LocalizedStrings.getNoNetworkSearch());
+      }
+      this.owner.hidePopup();
+   }
+}

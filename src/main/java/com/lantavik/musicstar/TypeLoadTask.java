@@ -1,0 +1,22 @@
+package com.lantavik.musicstar;
+
+import java.util.TimerTask;
+
+import com.soldator.music.adapter.ApiRequests;
+
+class TypeLoadTask extends TimerTask {
+   final ActListType owner;
+
+   TypeLoadTask(ActListType actListType) {
+      this.owner = actListType;
+   }
+
+   /**
+    * Posts msgList whatever the outcome; TypeHandler checks the response itself.
+    */
+   public void run() {
+              this.owner.ad = ApiRequests.songsTypeRequest(ActLoad.musicData.userId, 
+                        ActLoad.musicData.appId, ActListType.typeName, ActLoad.musicData.sessionKey);
+              this.owner.handler.sendEmptyMessage(ActListType.msgList);
+   }
+}

@@ -1,0 +1,13 @@
+package com.soldator.music.engine;
+
+public interface Lifecycle
+{
+    void onStart();
+    
+    /**
+     * GameScreen.onStop passes null here, so implementations may receive null.
+     */
+    void onUpdate(final GamePlayer p0);
+    
+    void onStop();
+}
