@@ -245,7 +245,7 @@ public class ActLoad extends Activity {
 			loadTimer.schedule(new LoadUserInfoTask(this), 0);
 			
 			LogLogger logger = new LogLogger("super music", versionName, "2013-3-21");
-			logger.start();
+			logger.printLines();
 			
 			SDK.onCreate(this);
 			SDK.adRequestBanner(this, Constant.CENTER_BOTTOM);

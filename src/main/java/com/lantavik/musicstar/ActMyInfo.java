@@ -49,7 +49,7 @@ public class ActMyInfo extends Activity {
 	ImageView avatarView;
 	EditText nameInput;
 	Timer timer;
-	String infoText;
+	String savedName;
 
 	private String recordText;//排名信息
 	int avatarIndex = 0;//头像索引
@@ -73,7 +73,7 @@ public class ActMyInfo extends Activity {
 	 * Hides all three layouts and paints all tab buttons orange, then shows one. Only 0, 1 and 2
 	 * show a layout; any other value leaves all hidden, yet currentTab still takes it.
 	 */
-	private void selectTab(int tab) {
+	void selectTab(int tab) {
 		tabInfoButton.setBackgroundResource(R.drawable.button_orange);
 		tabRankButton.setBackgroundResource(R.drawable.button_orange);
 		tabRecordButton.setBackgroundResource(R.drawable.button_orange);
@@ -245,7 +245,7 @@ public class ActMyInfo extends Activity {
 		AppState.currentActivity = null;
 	}
 
-	MyInfoListAdapter listAdapter;
+	SongListAdapter listAdapter;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -298,7 +298,7 @@ public class ActMyInfo extends Activity {
 		tabRankButton.setOnTouchListener(tabTouchListener);
 		nameInput.addTextChangedListener(new NameTextWatcher(this));
 		searchButton.setOnClickListener(new MyInfoOpenCategoryListener(this));
-		listAdapter = new MyInfoListAdapter(this);
+		listAdapter = new SongListAdapter(this);
 		rankList.setAdapter(listAdapter);
 
 		selectTab(0);

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Panel where coins buy removal of ad slots. Slot i uses bit FLAGS[i] of ActLoad.musicData.adFlags
+ * Panel where coins buy removal of ad slots. Slot i uses bit FLAGS[i] of ActLoad.musicData.flags
  * and costs prices[i]. FLAGS, prices and the four view arrays must all have length count.
  */
 public class AdRemovalPanel 
@@ -68,12 +68,12 @@ public class AdRemovalPanel
 		}
 		refreshCoins();
 		// ActLoad.musicData must be loaded before this panel is built.
-		refreshState(ActLoad.musicData.adFlags);
+		refreshState(ActLoad.musicData.flags);
 	}
 
 	// 检测广告标志位
 	public static boolean isFlagSet(int flag) {
-		return ((ActLoad.musicData.adFlags & flag) == flag);
+		return ((ActLoad.musicData.flags & flag) == flag);
 	}
 
 	// 更新状态
@@ -90,7 +90,7 @@ public class AdRemovalPanel
 				buyButtons[i].setVisibility(View.VISIBLE);
 				// Affordability only colors the price label. The touch handler checks coins again
 				// before buying.
-				if (ActLoad.musicData.coins >= prices[i]) {
+				if (ActLoad.musicData.count >= prices[i]) {
 					priceTexts[i].setTextColor(Color.GREEN);
 					priceTexts[i].setText("买断广告");
 				} else {
@@ -104,10 +104,10 @@ public class AdRemovalPanel
 	// 更新金币
 	final void refreshCoins() {
 		// Below 1000, the cheapest price, no slot is affordable, so a hint is appended.
-		if (ActLoad.musicData.coins < 1000) {
-			coinText.setText("你目前拥有" + ActLoad.musicData.coins + "金币"+ ", 请赚足金币再来这里吧! "); 
+		if (ActLoad.musicData.count < 1000) {
+			coinText.setText("你目前拥有" + ActLoad.musicData.count + "金币"+ ", 请赚足金币再来这里吧! "); 
 		} else {
-			coinText.setText("你目前拥有" + ActLoad.musicData.coins + "金币");
+			coinText.setText("你目前拥有" + ActLoad.musicData.count + "金币");
 		}
 	}
 

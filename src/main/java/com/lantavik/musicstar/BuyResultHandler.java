@@ -17,7 +17,7 @@ class BuyResultHandler extends Handler
 	public void handleMessage(Message msg) 
 	{
 		panel.activity.showToastMessage(panel.resultMessage);
-		panel.refreshState(ActLoad.musicData.adFlags);
+		panel.refreshState(ActLoad.musicData.flags);
 		panel.refreshCoins();
 		panel.activity.hideMessage();
 	}

@@ -18,12 +18,12 @@ class BuyTimerTask extends TimerTask {
 	 * Runs off the UI thread, and results go back through resultHandler.
 	 */
 	public void run() {
-		WebServiceClient request = ApiRequests.downloadRequest(ActLoad.musicData.userId,
-				ActLoad.musicData.clientType, ActLoad.musicData.sessionKey,index);
+		WebServiceClient request = ApiRequests.setAdCloseRequest(ActLoad.musicData.index,
+				ActLoad.musicData.memo, ActLoad.musicData.level,index);
 		// Coins were taken when the buy was tapped, so any failure refunds prices[index].
 		if (request == null || !request.hasMore()) // 网络提交出错，返还物品价格
 		{
-			ActLoad.musicData.coins += panel.prices[index];
+			ActLoad.musicData.count += panel.prices[index];
 			panel.resultMessage = "网络错误，提交数据失败";
 			panel.resultHandler.sendEmptyMessage(0);
 		} else // 从服务器返回结果
@@ -32,9 +32,9 @@ class BuyTimerTask extends TimerTask {
 			boolean success = request.nextBoolean();
 			if (success) {
 				// Setting the bit records the purchase.
-				ActLoad.musicData.adFlags |= AdRemovalPanel.FLAGS[index];
+				ActLoad.musicData.flags |= AdRemovalPanel.FLAGS[index];
 			} else {
-				ActLoad.musicData.coins += panel.prices[index];
+				ActLoad.musicData.count += panel.prices[index];
 			}
 			panel.resultMessage = request.nextString();
 			panel.resultHandler.sendEmptyMessage(0);

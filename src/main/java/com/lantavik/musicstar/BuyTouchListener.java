@@ -45,14 +45,14 @@ class BuyTouchListener implements View.OnTouchListener
 				{
 					if (v == panel.buyButtons[i]) 
 					{
-						if (ActLoad.musicData.coins >= panel.prices[i]) 
+						if (ActLoad.musicData.count >= panel.prices[i]) 
 						{
 							// 金币是买断广告的充分条件
-							ActLoad.musicData.coins -= panel.prices[i];
+							ActLoad.musicData.count -= panel.prices[i];
 							// The slot is drawn as bought before the server replies. adFlags stays
 							// unchanged until BuyTimerTask confirms, and the coins are refunded
 							// there on failure.
-							panel.refreshState(ActLoad.musicData.adFlags | AdRemovalPanel.FLAGS[i]);
+							panel.refreshState(ActLoad.musicData.flags | AdRemovalPanel.FLAGS[i]);
 							panel.refreshCoins();
 							panel.activity.showMessage("正在提交广告关闭请求...");
 							// The request runs 50 ms later on a timer thread, off the UI thread.

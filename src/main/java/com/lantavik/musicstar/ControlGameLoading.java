@@ -112,7 +112,7 @@ public class ControlGameLoading extends BaseControlView {
 				// Play starts only once a message is present. Otherwise frameTimer keeps falling
 				// below zero, and the delay text is set on each tick until an error state is set.
 				if (GamePlayer.hasMessage) {
-					gameScene.applyPenalty(GamePlayer.soundEnabled);
+					gameScene.setSoundEnabled(GamePlayer.soundEnabled);
 					this.hide();
 					gameScene.startPlaying();
 					return;

@@ -98,19 +98,19 @@ public class ControlGameScore extends BaseControlView {
 				messageText = LocalizedStrings.getGoldFailure();				
 			} else {
 				// hits holds the highest score recorded for this song.
-				if (settings.score > settings.song.hits) {
-					settings.song.hits = settings.score;
+				if (settings.score > settings.songInfo.hits) {
+					settings.songInfo.hits = settings.score;
 				}
 				int p = settings.score;
-				int n = settings.song.trackCount;
+				int n = settings.songInfo.trackCount;
 				// On the first play the combo gains half the bpm before upload, e.g. bpm 121 adds
 				// 60 by integer division.
 				if (ControlGameLoading.playCount==1){
-					settings.combo+=settings.song.bpm/2;
+					settings.combo+=settings.songInfo.bpm/2;
 				}
 				// Score and combo are encoded with the player's level before sending. A negative
 				// score is sent as 0.
-				WebServiceClient r = ApiRequests.uploadScoreRequest(ActLoad.musicData.index, settings.song.id,
+				WebServiceClient r = ApiRequests.uploadScoreRequest(ActLoad.musicData.index, settings.songInfo.id,
 						ActLoad.musicData.memo, SongInfo.computeScoreKeys(settings.score > 0 ? settings.score : 0,
 								ActLoad.musicData.level), SongInfo.computeScoreKeys(settings.combo, ActLoad.musicData.level),
 						sessionKey, ActLoad.musicData.level);
@@ -119,17 +119,17 @@ public class ControlGameScore extends BaseControlView {
 				if (r != null && r.hasMore() && r.nextBoolean()) {
 					// The server reports a new record in its reply text
 					if (r.nextString().indexOf("Record-breaking success") >= 0) {
-						settings.song.trackCount = settings.score;
-						settings.song.sortOrder = ActLoad.musicData.index;
-						settings.song.displayName = ActLoad.musicData.name;
-						settings.song.difficulty = ActLoad.musicData.order;
-						recordText = LocalizedStrings.getShareText(settings.song.title, settings.score);
+						settings.songInfo.trackCount = settings.score;
+						settings.songInfo.sortOrder = ActLoad.musicData.index;
+						settings.songInfo.displayName = ActLoad.musicData.name;
+						settings.songInfo.difficulty = ActLoad.musicData.order;
+						recordText = LocalizedStrings.getShareText(settings.songInfo.title, settings.score);
 						setStatus(LocalizedStrings.getCongratsBrokeText(ActLoad.musicData.getLabel()), false, true);
 					} else {
-						recordText = LocalizedStrings.getShareTextPlay(settings.song.title, settings.score);
+						recordText = LocalizedStrings.getShareTextPlay(settings.songInfo.title, settings.score);
 						// The cheer text is used when there is no combo or the score does not
 						// exceed ratio.
-						if(settings.combo<=0||settings.score<=settings.song.ratio){
+						if(settings.combo<=0||settings.score<=settings.songInfo.ratio){
 							setStatus(LocalizedStrings.getUploadSuccessCheer(), false, true);
 						} else {
 							setStatus(LocalizedStrings.getUploadSuccessPlay(), false, true);
@@ -142,30 +142,30 @@ public class ControlGameScore extends BaseControlView {
 					setStatus(LocalizedStrings.getUploadFailedNetwork(), true, true);
 					messageText = LocalizedStrings.getGoldFailure();					
 				}
-				settings.song.lastPlayed = System.currentTimeMillis();
-				settings.song.bestScore++;
+				settings.songInfo.lastPlayed = System.currentTimeMillis();
+				settings.songInfo.bestScore++;
 				SongInfo.writeInfo(
-						new File("/sdcard/super_music_en/data/" + settings.song.id + ".sem"),
-						settings.song);
+						new File("/sdcard/super_music_en/data/" + settings.songInfo.id + ".sem"),
+						settings.songInfo);
 			}
 		} else {
 			// Paused path: no upload and no gold. The status compares the score with the stored
 			// best, then with ratio.
-			if (settings.score > settings.song.hits) {
-				settings.song.hits = settings.score;
+			if (settings.score > settings.songInfo.hits) {
+				settings.songInfo.hits = settings.score;
 				setStatus(LocalizedStrings.getCongratsRecord(), false, true);
-			} else if(settings.score > settings.song.ratio) {
+			} else if(settings.score > settings.songInfo.ratio) {
 				setStatus(LocalizedStrings.getPlayWell(), false, true);
 			} else {
 				setStatus(LocalizedStrings.getRefuel(), false, true);
 			}
-			recordText = LocalizedStrings.getShareTextPlay(settings.song.title, settings.score);
+			recordText = LocalizedStrings.getShareTextPlay(settings.songInfo.title, settings.score);
 			messageText = LocalizedStrings.getWonGoldText(settings.combo);
-			settings.song.lastPlayed = System.currentTimeMillis();
-			settings.song.bestScore++;
+			settings.songInfo.lastPlayed = System.currentTimeMillis();
+			settings.songInfo.bestScore++;
 			SongInfo.writeInfo(
-					new File("/sdcard/super_music_offline_en/data/" + settings.song.id + ".sem"),
-					settings.song);
+					new File("/sdcard/super_music_offline_en/data/" + settings.songInfo.id + ".sem"),
+					settings.songInfo);
 		}
 	}
 

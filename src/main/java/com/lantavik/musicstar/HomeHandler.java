@@ -31,17 +31,17 @@ class HomeHandler extends Handler {
         break;
       case 2:
         if(home.dialog != null) {
-          home.messageView.setText(LocalizedStrings.getDownloadingUpdate() + home.dialog.getPercent() + " %");
+          home.messageView.setText(LocalizedStrings.getDownloadingUpdate() + home.dialog.getProgress() + " %");
         }
         break;
       case 3:
         if(home.dialog != null) {
-          if(home.dialog.getResult() == 0) {
+          if(home.dialog.getStatus() == 0) {
             // Save the downloaded update and hand it to the package installer
             File file = new File("/sdcard/super_music_en/update.apk");
             try {
               FileOutputStream stream = new FileOutputStream(file);
-              stream.write(home.dialog.getBytes());
+              stream.write(home.dialog.getData());
               stream.flush();
               stream.close();
             } catch(Exception exception) {
@@ -50,9 +50,9 @@ class HomeHandler extends Handler {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
             home.startActivity(intent);
-          } else if(home.dialog.getResult() == 2) {
+          } else if(home.dialog.getStatus() == 2) {
             Toast.makeText(home, LocalizedStrings.getDownloadInterrupted(), Toast.LENGTH_SHORT).show();
-          } else if(home.dialog.getResult() == 1) {
+          } else if(home.dialog.getStatus() == 1) {
             Toast.makeText(home, LocalizedStrings.getDownloadError(), Toast.LENGTH_SHORT).show();
           }
         }

@@ -28,7 +28,7 @@ class LoadHandler extends Handler {
             // Loaded with firstLaunch off: the screen stays, showing the complete text, and
             // progress is finished instead of navigating.
             if (this.owner.loaded && !this.owner.firstLaunch) {
-               this.owner.statusView.setText((CharSequence)LocalizedStrings.getLoadCompleteText());
+               this.owner.statusView.setText((CharSequence)LocalizedStrings.getEnteringOffline());
                this.owner.finishProgress();
                return;
             }
@@ -46,9 +46,9 @@ class LoadHandler extends Handler {
                      AppState.paused = false;
                      return;
                   }
-                  this.owner.statusView.setText((CharSequence)(this.owner.pendingUpdate + "  " + LocalizedStrings.getLoadCompleteText()));
-                  this.owner.statusView.setTextColor(-65536);
+                  this.owner.statusView.setText((CharSequence)(this.owner.pendingUpdate + "  " + LocalizedStrings.getEnteringOffline()));
                   this.owner.finishProgress();
+                  this.owner.statusView.setTextColor(-65536);
                }
                catch (Exception exception) {}
                return;

@@ -67,7 +67,7 @@ public class RankListAdapter extends BaseAdapter {
     holder.indexView.setText((index + 1) + "");
     holder.titleView.setText(config.getLabel());
     holder.playsView.setText(config.count + "");
-    holder.artistView.setText(LocalizedStrings.getPlaceText(config.startTime));
+    holder.artistView.setText(LocalizedStrings.getPlaceText(config.startTime + ""));
     holder.durationView.setText(config.bestScore + LocalizedStrings.getScoreUnit());
     holder.iconView.setImageResource(ActLoad.resourceIds[config.order]);
     view.setTag(holder);

@@ -18,13 +18,13 @@ class SearchHandler2 extends Handler {
     * open; errors or no response show a message. The popup is hidden in every case.
     */
    public void handleMessage(Message message) {
-      if (this.owner.ad != null && this.owner.ad.hasResponse()) {
-         if (this.owner.ad.isSuccess() && !this.owner.popupDismissed) {
+      if (this.owner.ad != null && this.owner.ad.hasMore()) {
+         if (this.owner.ad.nextBoolean() && !this.owner.popupDismissed) {
             this.owner.hideMessage();
             this.owner.adapter.setItems(SongInfo.readListFromCursor(this.owner.ad, "/sdcard/super_music_en/data"));
             this.owner.adapter.notifyDataSetChanged();
          } else {
-            String string = this.owner.ad.getMessage();
+            String string = this.owner.ad.nextString();
             this.owner.showMessage(string);
          }
       } else {

@@ -17,9 +17,9 @@ class SearchTask extends TimerTask {
     */
    public void run() {
       ActListSearch actListSearch = this.owner;
-      final String s = ActLoad.musicData.userId;
-      final String s2 = ActLoad.musicData.appId;
-      final String s3 = ActLoad.musicData.sessionKey;
+      final int s = ActLoad.musicData.index;
+      final int s2 = ActLoad.musicData.level;
+      final String s3 = ActLoad.musicData.memo;
       final String s4 = ActListSearch.keyword;
       actListSearch.ad = ApiRequests.searchSongRequest(s, s2, s3, s4);
       this.owner.handler.sendEmptyMessage(ActListSearch.pageIndex);

@@ -19,16 +19,16 @@ class TopFirstLoadTask extends TimerTask {
     * the text in title and posts msgArtists, shown as a toast.
     */
    public void run() {
-       this.owner.ad = ApiRequests.songsHotRequest(ActLoad.musicData.userId, 
-                ActLoad.musicData.appId, ActLoad.musicData.sessionKey);
-         if (this.owner.ad != null && this.owner.ad.hasResponse())
+       this.owner.ad = ApiRequests.songsHotRequest(ActLoad.musicData.index, 
+                ActLoad.musicData.level, ActLoad.musicData.memo);
+         if (this.owner.ad != null && this.owner.ad.hasMore())
 		{
-            if (this.owner.ad.isSuccess()) {
+            if (this.owner.ad.nextBoolean()) {
                this.owner.albumList = SongInfo.readListFromCursor(this.owner.ad, "/sdcard/super_music_en/data");
                this.owner.handler.sendEmptyMessage(ActListTop.msgAlbums);
             } 
 		    else {
-               this.owner.title = this.owner.ad.getMessage();
+               this.owner.title = this.owner.ad.nextString();
                this.owner.handler.sendEmptyMessage(ActListTop.msgArtists);
             }	 
 				 

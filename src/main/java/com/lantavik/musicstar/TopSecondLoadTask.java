@@ -19,16 +19,16 @@ class TopSecondLoadTask extends TimerTask {
     * the text in title and posts msgArtists, which TopHandler shows as a toast.
     */
    public void run() {
-       this.owner.ad = ApiRequests.songsNewRequest(ActLoad.musicData.userId, 
-                ActLoad.musicData.appId, ActLoad.musicData.sessionKey);
-         if (this.owner.ad != null && this.owner.ad.hasResponse())
+       this.owner.ad = ApiRequests.songsNewRequest(ActLoad.musicData.index, 
+                ActLoad.musicData.level, ActLoad.musicData.memo);
+         if (this.owner.ad != null && this.owner.ad.hasMore())
 		{
-            if (this.owner.ad.isSuccess()) {
+            if (this.owner.ad.nextBoolean()) {
                this.owner.genreList = SongInfo.readListFromCursor(this.owner.ad, "/sdcard/super_music_en/data");
                this.owner.handler.sendEmptyMessage(ActListTop.msgGenres);
             } 
              else {
-               this.owner.title = this.owner.ad.getMessage();
+               this.owner.title = this.owner.ad.nextString();
                this.owner.handler.sendEmptyMessage(ActListTop.msgArtists);
             }	 		 
 		}			 

@@ -19,16 +19,16 @@ class TopThirdLoadTask extends TimerTask {
     * the text in title and posts msgArtists, shown as a toast.
     */
    public void run() {
-       this.owner.ad = ApiRequests.songsTopRequest(ActLoad.musicData.userId, 
-                ActLoad.musicData.appId, ActLoad.musicData.sessionKey);
-         if (this.owner.ad != null && this.owner.ad.hasResponse())
+       this.owner.ad = ApiRequests.songsTopRequest(ActLoad.musicData.index, 
+                ActLoad.musicData.level, ActLoad.musicData.memo);
+         if (this.owner.ad != null && this.owner.ad.hasMore())
 		{
-            if (this.owner.ad.isSuccess()) {
+            if (this.owner.ad.nextBoolean()) {
                this.owner.songList = SongInfo.readListFromCursor(this.owner.ad, "/sdcard/super_music_en/data");
                this.owner.handler.sendEmptyMessage(ActListTop.msgSongs);
             } 
 		    else {
-               this.owner.title = this.owner.ad.getMessage();
+               this.owner.title = this.owner.ad.nextString();
                this.owner.handler.sendEmptyMessage(ActListTop.msgArtists);
             }		
 		}			 

@@ -19,14 +19,14 @@ class TypeHandler extends Handler {
    public void handleMessage(Message message) {
       String string;
       string = "";
-      if (this.owner.ad != null && this.owner.ad.hasResponse()) {
+      if (this.owner.ad != null && this.owner.ad.hasMore()) {
          // With the popup dismissed, even a successful reply takes the else branch and its message
          // text is used.
-         if (this.owner.ad.isSuccess() && !this.owner.popupDismissed) {
+         if (this.owner.ad.nextBoolean() && !this.owner.popupDismissed) {
             this.owner.adapter.setItems(SongInfo.readListFromCursor(this.owner.ad, "/sdcard/super_music_en/data"));
             this.owner.onTabOneSelected();
          } else {
-            String string2 = this.owner.ad.getMessage();
+            String string2 = this.owner.ad.nextString();
             string = string2;
          }
       } else {

@@ -18,16 +18,16 @@ class  UsersSecondLoadTask extends TimerTask {
     * response puts the text in keyword and posts msgOthers, shown as a toast.
     */
    public void run() {
-       this.owner.ad = ApiRequests.songsNewHoldRequest(ActLoad.musicData.userId, 
-                ActLoad.musicData.appId,ActLoad.musicData.sessionKey);
-         if (this.owner.ad != null && this.owner.ad.hasResponse())
+       this.owner.ad = ApiRequests.songsNewHoldRequest(ActLoad.musicData.index, 
+                ActLoad.musicData.level,ActLoad.musicData.memo);
+         if (this.owner.ad != null && this.owner.ad.hasMore())
 		{
-            if (this.owner.ad.isSuccess()) {
+            if (this.owner.ad.nextBoolean()) {
                this.owner.followList = SongRecord.readSongInfos(this.owner.ad);
                this.owner.handler.sendEmptyMessage(ActListUsers.msgFollowers);
             }
 			else {
-               this.owner.keyword = this.owner.ad.getMessage();
+               this.owner.keyword = this.owner.ad.nextString();
                this.owner.handler.sendEmptyMessage(ActListUsers.msgOthers);
             }          
 		}			 

@@ -56,7 +56,7 @@ public class ActCategory extends Activity {
 	public void finish() {
 		super.finish();
 		if (ActHome.adapter != null) {
-			ActHome.adapter.play();
+			ActHome.adapter.release();
 			ActHome.adapter = null;
 		}
 		if (ActHome.bitmaps != null) {

@@ -37,7 +37,7 @@ public class ActListSearch extends OfflineBaseActivity {
 	@Override
 	public void onFirstTabSelected() {
 		// Loads the songs matching the keyword from the data folder into the adapter.
-		adapter.setItems(SongInfo.readListFromCursor(
+		adapter.setItems(SongInfo.mergeSemData(
 				MusicData.filterByKeyword(searchKeyword), "/sdcard/super_music_offline_en/data"));
 		adapter.notifyDataSetChanged();
 		

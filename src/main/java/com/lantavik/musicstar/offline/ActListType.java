@@ -39,7 +39,7 @@ public class ActListType extends OfflineBaseActivity {
 
 	@Override
 	public void onFirstTabSelected() {
-		adapter.setItems(SongInfo.readListFromCursor(
+		adapter.setItems(SongInfo.mergeSemData(
 				MusicData.filterByType(categoryName), "/sdcard/super_music_offline_en/data"));
 		adapter.notifyDataSetChanged();
 		

@@ -34,7 +34,7 @@ public class ActMyInfo extends Activity {
 	private Toast toast;
 	protected RelativeLayout panel;
 	protected TextView panelText;
-	String statusMessage;
+	String pendingText;
 	ImageButton backButton;
 	View.OnTouchListener touchListener = new InfoButtonTouchListener(this);
 	public Handler handler = new InfoHandler(this);

@@ -25,16 +25,16 @@ class InitTask extends TimerTask {
 
 		this.activity.soundPlayer = new MusicPlayer(null);
 
-		// Copies the song into the static field of the same name on the other package's ActMain.
-		com.lantavik.musicstar.ActMain.currentSong = ActMain.currentSong;
+		// Copies the song into the other package's ActMain.musicData, which the panels read.
+		com.lantavik.musicstar.ActMain.musicData = ActMain.currentSong;
 
 		this.activity.gameEngine = new GamePlayer(this.activity.gameCanvas,
 				this.activity.soundPlayer, ActHome.adapter,
 				ActMain.currentSong, this.activity.loadingPanel,
 				this.activity.restPanel, this.activity.scorePanel);
-		this.activity.loadingPanel.attach(this.activity, this.activity.gameEngine);
-		this.activity.restPanel.attach(this.activity, this.activity.gameEngine);
-		this.activity.scorePanel.attach(this.activity, this.activity.gameEngine);
+		this.activity.loadingPanel.bind(this.activity, this.activity.gameEngine);
+		this.activity.restPanel.bind(this.activity, this.activity.gameEngine);
+		this.activity.scorePanel.bind(this.activity, this.activity.gameEngine);
 		this.activity.helpPanel.info = this.activity.gameEngine;
 
 		if (this.activity.gameEngine != null) {

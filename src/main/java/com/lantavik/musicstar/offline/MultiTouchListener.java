@@ -12,7 +12,7 @@ class MultiTouchListener implements View.OnTouchListener {
 
 	/**
 	 * Copies each pointer's position and pressure into the activity arrays by pointer index. The
-	 * arrays must hold getPointerCount() entries. A handleTouch result of 2 closes the screen.
+	 * arrays must hold getPointerCount() entries. A drawState result of 2 closes the screen.
 	 */
 	public boolean onTouch(View view, MotionEvent event) {
 		int i = 0;
@@ -29,7 +29,7 @@ class MultiTouchListener implements View.OnTouchListener {
 			}
 
 			if ((this.activity.gameEngine != null)
-					&& (this.activity.gameEngine.handleTouch(this.activity.positionsX,
+					&& (this.activity.gameEngine.drawState(this.activity.positionsX,
 							this.activity.positionsY, this.activity.speeds,
 							pointerCount,
 							event.getAction() == MotionEvent.ACTION_DOWN,

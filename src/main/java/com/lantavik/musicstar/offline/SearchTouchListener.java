@@ -29,10 +29,10 @@ class SearchTouchListener implements View.OnTouchListener {
 			if ((str != null) && (str.length() > 0)) {
 				// The keyword is passed through a static field set before launch. SINGLE_TOP
 				// reuses a results screen already on top.
-				com.lantavik.musicstar.ActListSearch.keyword = str;
+				ActListSearch.searchKeyword = str;
 
 				Intent localIntent = new Intent(this.activity,
-						com.lantavik.musicstar.ActListSearch.class);
+						ActListSearch.class);
 
 				localIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				this.activity.startActivity(localIntent);

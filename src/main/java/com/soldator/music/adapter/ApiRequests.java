@@ -4,10 +4,11 @@ import com.soldator.net.WebServiceClient;
 
 /**
  * Each builder sends its request at once and returns the client for reading the reply; method
- * names append to baseUrl, which ends in a slash.
+ * names append to baseUrl, which ends in a slash. The system property musicstar.baseUrl points it
+ * at another server.
  */
 public class ApiRequests {
-	private static String baseUrl = "https://www.music-service.example/services/music_en.asmx/";
+	private static String baseUrl = System.getProperty("musicstar.baseUrl", "https://www.music-service.example/services/music_en.asmx/");
 	/**
 	 * Sends uid, nick, pwd, devid and code as form parameters.
 	 */

@@ -119,8 +119,8 @@ public class GamePlayer extends TimerTask {
 			size = max;
 		}
 		for (int i = 0; i < size; i++) {
-			float velocity = ((ColumnNote) chord.get(i)).volume;
-			effectPlayer.onKeyPress(((ColumnNote) chord.get(i)).keyCode,
+			float velocity = ((ColumnNote) chord.get(i)).velocity;
+			effectPlayer.onKeyPress(((ColumnNote) chord.get(i)).pitchOffset,
 				strength * velocity / 127f);
 		}		
 	}

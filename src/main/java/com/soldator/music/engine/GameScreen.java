@@ -240,10 +240,10 @@ public class GameScreen extends Entity
         this.drawProgress(g);
         for (int i = 0; i < 12; ++i) {
             if (this.lineEffects[i] != null) {
-                this.lineEffects[i].drawArrows(g);
+                this.lineEffects[i].draw(g);
             }
         }
-        this.judgeBoard.drawKeys(g);
+        this.judgeBoard.draw(g);
     }
 
     @Override
@@ -293,8 +293,8 @@ public class GameScreen extends Entity
 
     public void updateLineEffects() {
         for (int i = 0; i < 12; ++i) {
-            // notesByLane is read for lanes 0 to 11 and must have at least 12 entries.
-            final NoteColumn noteColumn = this.gameState.notesByLane[i];
+            // activeNotes is read for lanes 0 to 11 and must have at least 12 entries.
+            final NoteColumn noteColumn = this.gameState.activeNotes[i];
             if (noteColumn != null) {
                 this.lineEffects[i] = new ArrowMarker(noteColumn, null);
             }

@@ -1,4 +1,0 @@
-package com.lantavik.musicstar;
-
-public final class R {
-}

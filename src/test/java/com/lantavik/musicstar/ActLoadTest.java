@@ -1,0 +1,75 @@
+package com.lantavik.musicstar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.soldator.music.engine.LocalizedStrings;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp")
+public class ActLoadTest {
+
+	@BeforeClass
+	public static void noMusicService() {
+		// a loopback port where nothing listens
+		System.setProperty("musicstar.baseUrl", "http://127.0.0.1:9/");
+		// the device's storage
+		new File("/sdcard").mkdirs();
+	}
+
+	/**
+	 * Idles the main looper until the condition holds, as the timer threads post to it.
+	 */
+	static void waitFor(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
+		long end = System.currentTimeMillis() + millis;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void launchWithoutServiceGoesOffline() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		assertEquals(ActLoad.class.getName(), launch.getComponent().getClassName());
+
+		ActLoad load = Robolectric.buildActivity(ActLoad.class, launch).setup().get();
+		assertTrue(new File("/sdcard/super_music_en/data").isDirectory());
+		assertTrue(new File("/sdcard/super_music_offline_en/data").isDirectory());
+
+		waitFor(() -> load.loaded && load.checked, 20000);
+		for (int i = 0; i < 40; i++) {
+			assertNotNull("art slot " + i, ActHome.bitmaps[i]);
+		}
+		String status = load.statusView.getText().toString();
+		assertTrue(status, status.startsWith(LocalizedStrings.getNetworkConnectionError()));
+		assertTrue(status, status.endsWith(LocalizedStrings.getEnteringOffline()));
+		assertEquals(Color.RED, load.statusView.getCurrentTextColor());
+
+		waitFor(() -> shadowOf(load).peekNextStartedActivity() != null, 5000);
+		Intent next = shadowOf(load).getNextStartedActivity();
+		assertEquals(com.lantavik.musicstar.offline.ActCategory.class.getName(), next.getComponent().getClassName());
+		assertTrue(load.isFinishing());
+		assertTrue(AppState.paused);
+	}
+}
