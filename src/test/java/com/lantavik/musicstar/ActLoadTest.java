@@ -3,12 +3,10 @@ package com.lantavik.musicstar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,18 +33,6 @@ public class ActLoadTest {
 		new File("/sdcard").mkdirs();
 	}
 
-	/**
-	 * Idles the main looper until the condition holds, as the timer threads post to it.
-	 */
-	static void waitFor(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
-		long end = System.currentTimeMillis() + millis;
-		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Test
 	public void launchWithoutServiceGoesOffline() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
@@ -57,7 +43,7 @@ public class ActLoadTest {
 		assertTrue(new File("/sdcard/super_music_en/data").isDirectory());
 		assertTrue(new File("/sdcard/super_music_offline_en/data").isDirectory());
 
-		waitFor(() -> load.loaded && load.checked, 20000);
+		Device.waitFor(() -> load.loaded && load.checked, 20000);
 		for (int i = 0; i < 40; i++) {
 			assertNotNull("art slot " + i, ActHome.bitmaps[i]);
 		}
@@ -66,8 +52,7 @@ public class ActLoadTest {
 		assertTrue(status, status.endsWith(LocalizedStrings.getEnteringOffline()));
 		assertEquals(Color.RED, load.statusView.getCurrentTextColor());
 
-		waitFor(() -> shadowOf(load).peekNextStartedActivity() != null, 5000);
-		Intent next = shadowOf(load).getNextStartedActivity();
+		Intent next = Device.nextStarted(load, 5000);
 		assertEquals(com.lantavik.musicstar.offline.ActCategory.class.getName(), next.getComponent().getClassName());
 		assertTrue(load.isFinishing());
 		assertTrue(AppState.paused);

@@ -1,0 +1,147 @@
+package com.lantavik.musicstar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import com.soldator.music.adapter.ApiRequests;
+import com.soldator.music.engine.LocalizedStrings;
+import com.soldator.music.engine.SongRecord;
+import com.soldator.net.WebServiceClient;
+
+import musicservice.MusicServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+
+/**
+ * The load screen against the music web service stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp")
+public class LoadOnlineTest {
+	static MusicServer server;
+	static final File MYINFO = new File("/sdcard/super_music_en/myinfo");
+
+	@BeforeClass
+	public static void startService() throws Exception {
+		server = MusicServer.start(0);
+		System.setProperty("musicstar.baseUrl", server.baseUrl());
+		new File("/sdcard").mkdirs();
+	}
+
+	@AfterClass
+	public static void stopService() {
+		server.stop();
+	}
+
+	@Before
+	public void newDevice() {
+		MYINFO.delete();
+		AppState.currentActivity = null;
+	}
+
+	static ActLoad launch() throws Exception {
+		ActLoad load = Robolectric.buildActivity(ActLoad.class).setup().get();
+		Device.waitFor(() -> load.loaded && load.checked, 20000);
+		return load;
+	}
+
+	static SongRecord savedInfo() throws Exception {
+		DataInputStream in = new DataInputStream(new FileInputStream(MYINFO));
+		SongRecord saved = SongRecord.readRecord(in);
+		in.close();
+		return saved;
+	}
+
+	@Test
+	public void launchLogsInAndOpensHomeThenLogsInAgainWithTheSavedUid() throws Exception {
+		ActLoad load = launch();
+		assertEquals(ActHome.class.getName(), Device.nextStarted(load, 2000).getComponent().getClassName());
+		assertFalse(AppState.paused);
+		int uid = savedInfo().index;
+		assertTrue(uid >= 1000);
+		assertEquals(1000, savedInfo().count);
+
+		AppState.currentActivity = null;
+		ActLoad again = launch();
+		assertEquals(ActHome.class.getName(), Device.nextStarted(again, 2000).getComponent().getClassName());
+		assertEquals(uid, savedInfo().index);
+	}
+
+	@Test
+	public void refusedLoginShowsTheMessageInRedAndGoesOffline() throws Exception {
+		WebServiceClient login = ApiRequests.loginRequest(0, "", "", "", 0);
+		assertTrue(login.nextBoolean());
+		int uid = login.nextInt();
+		assertTrue(ApiRequests.setMyInfoRequest(uid, login.nextInt(), "", "Anna", "secret", "", "", 0).nextBoolean());
+		SongRecord saved = new SongRecord();
+		saved.index = uid;
+		saved.alias = "wrong";
+		DataOutputStream out = new DataOutputStream(new FileOutputStream(MYINFO));
+		SongRecord.writeRecord(out, saved);
+		out.close();
+
+		ActLoad load = launch();
+		String status = load.statusView.getText().toString();
+		assertTrue(status, status.startsWith("Wrong password"));
+		assertTrue(status, status.endsWith(LocalizedStrings.getEnteringOffline()));
+		assertEquals(Color.RED, load.statusView.getCurrentTextColor());
+		Intent next = Device.nextStarted(load, 4000);
+		assertEquals(com.lantavik.musicstar.offline.ActCategory.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void choosingOfflineEndsLoadingOnTheOfflineCategory() throws Exception {
+		// the toggle is tapped while loading runs
+		ActivityController<ActLoad> controller = Robolectric.buildActivity(ActLoad.class).create();
+		ActLoad load = controller.get();
+		load.findViewById(R.id.button_start).performClick();
+		controller.start().resume().visible();
+		Device.waitFor(() -> load.loaded, 20000);
+		assertEquals(LocalizedStrings.getEnteringOffline(), load.statusView.getText().toString());
+		assertEquals(Color.GREEN, load.statusView.getCurrentTextColor());
+		Intent next = Device.nextStarted(load, 4000);
+		assertEquals(com.lantavik.musicstar.offline.ActCategory.class.getName(), next.getComponent().getClassName());
+		assertTrue(AppState.paused);
+	}
+
+	@Test
+	public void backAsksToExitAndCancelKeepsTheScreen() throws Exception {
+		// Back is pressed on the screen that says it goes offline
+		ActivityController<ActLoad> controller = Robolectric.buildActivity(ActLoad.class).create();
+		ActLoad load = controller.get();
+		load.findViewById(R.id.button_start).performClick();
+		controller.start().resume().visible();
+		Device.waitFor(() -> load.loaded, 20000);
+		load.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(LocalizedStrings.getConfirmExit(), shadowOf(dialog).getMessage().toString());
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(dialog.isShowing());
+		assertFalse(load.isFinishing());
+	}
+}
