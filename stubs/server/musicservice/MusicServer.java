@@ -9,6 +9,9 @@
  * under <base>/files/.
  *
  * Run: java stubs/server/musicservice/MusicServer.java [port]   (8090 by default)
+ * A player's level, which the app sends as "code" with each request and compares with song
+ * prices, is the player's gold when logging in or fetching the profile.
+ *
  * Settings (system properties): server.version, the app version it offers (1.0 by default);
  * server.notice and server.noticeLink, the notice shown on the home screen.
  */
@@ -28,12 +31,12 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 import java.util.concurrent.Executors;
 
 public class MusicServer {
@@ -46,7 +49,7 @@ public class MusicServer {
 	}
 
 	static class User {
-		int uid, code, gold, avatar, plays;
+		int uid, gold, avatar, plays;
 		String nick = "", pwd = "", email = "", info = "", devid = "";
 		int adFlags;
 		Map<Integer, Integer> best = new HashMap<>();
@@ -63,7 +66,6 @@ public class MusicServer {
 	final Map<String, Integer> searches = new HashMap<>();
 	final File songDir = new File("src/main/assets/data");
 	final File filesDir = new File("stubs/server/files");
-	final Random random = new Random();
 	int nextUid = 1000;
 
 	public static void main(String[] args) throws IOException {
@@ -223,7 +225,7 @@ public class MusicServer {
 			return;
 		}
 		User u = users.get(number(p, "uid"));
-		if (u == null || u.code != number(p, "code")) {
+		if (u == null) {
 			fail(r, "Please log in again.");
 			return;
 		}
@@ -270,7 +272,7 @@ public class MusicServer {
 			break;
 		case "getMyInfo":
 			bool(r, true);
-			array(r, u.uid, u.nick, u.pwd, u.email, u.code, u.score(), u.gold, u.info, "", held(u), u.avatar, u.plays);
+			array(r, u.uid, u.nick, u.pwd, u.email, u.gold, u.score(), u.gold, u.info, "", held(u), u.avatar, u.plays);
 			integer(r, users.size());
 			integer(r, ranking().indexOf(u) + 1);
 			break;
@@ -326,7 +328,6 @@ public class MusicServer {
 		if (u == null) {
 			u = new User();
 			u.uid = nextUid++;
-			u.code = 1 + random.nextInt(99999);
 			u.gold = START_GOLD;
 			u.nick = text(p, "nick");
 			users.put(u.uid, u);
@@ -338,7 +339,7 @@ public class MusicServer {
 		String version = System.getProperty("server.version", "1.0");
 		bool(r, true);
 		integer(r, u.uid);
-		integer(r, u.code);
+		integer(r, u.gold);
 		integer(r, u.gold);
 		integer(r, u.plays);
 		string(r, version);
@@ -371,8 +372,8 @@ public class MusicServer {
 
 	void uploadScore(User u, Map<String, List<String>> p, List<String> r) {
 		Song s = song(number(p, "sid"));
-		int score = decode(p.get("score"), u.code);
-		int gold = decode(p.get("gold"), u.code);
+		int score = decode(p.get("score"), number(p, "code"));
+		int gold = decode(p.get("gold"), number(p, "code"));
 		if (s == null || score < 0 || gold < 0) {
 			fail(r, "The score does not check out.");
 			return;
@@ -386,7 +387,7 @@ public class MusicServer {
 		if (score > s.recordScore) {
 			s.recordScore = score;
 			s.holder = u.uid;
-			newHolds.addFirst(new String[] { u.nick, "" + u.avatar, "d" + s.fileKey, s.title });
+			newHolds.addFirst(new String[] { u.nick, "" + u.avatar, String.format("%tF %<tR", new Date()), s.title });
 			if (newHolds.size() > 20) {
 				newHolds.removeLast();
 			}

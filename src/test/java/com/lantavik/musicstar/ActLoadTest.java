@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.soldator.music.engine.LocalizedStrings;
+import com.soldator.music.engine.SongRecord;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +34,11 @@ public class ActLoadTest {
 		System.setProperty("musicstar.baseUrl", "http://127.0.0.1:9/");
 		// the device's storage
 		new File("/sdcard").mkdirs();
+	}
+
+	@Before
+	public void newDevice() {
+		AppState.currentActivity = null;
 	}
 
 	@Test
@@ -56,5 +64,14 @@ public class ActLoadTest {
 		assertEquals(com.lantavik.musicstar.offline.ActCategory.class.getName(), next.getComponent().getClassName());
 		assertTrue(load.isFinishing());
 		assertTrue(AppState.paused);
+	}
+
+	@Test
+	public void aListWithoutNetworkShowsTheNoNetworkLine() throws Exception {
+		ActLoad.musicData = new SongRecord();
+		ActListTop top = Robolectric.buildActivity(ActListTop.class).setup().get();
+		Device.waitFor(() -> top.popupDismissed, 5000);
+		assertEquals(View.VISIBLE, top.messageText.getVisibility());
+		assertEquals(LocalizedStrings.getNoNetworkReenter(), top.messageText.getText().toString());
 	}
 }

@@ -14,11 +14,8 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
-import musicservice.MusicServer;
-
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,23 +32,16 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp")
 public class HomeTest {
-	static MusicServer server;
+	@Rule
+	public ServiceRule service = new ServiceRule();
 	static final File UPDATE = new File("/sdcard/super_music_en/update.apk");
-
-	@BeforeClass
-	public static void startService() throws Exception {
-		server = MusicServer.start(0);
-		System.setProperty("musicstar.baseUrl", server.baseUrl());
-		new File("/sdcard").mkdirs();
-	}
-
-	@AfterClass
-	public static void stopService() {
-		server.stop();
-	}
 
 	@Before
 	public void newDevice() {
+		freshDevice();
+	}
+
+	static void freshDevice() {
 		new File("/sdcard/super_music_en/myinfo").delete();
 		UPDATE.delete();
 		AppState.currentActivity = null;
@@ -89,7 +79,7 @@ public class HomeTest {
 		Device.touch(home.noticeView);
 		Intent view = shadowOf(home).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
-		assertEquals(Uri.parse(server.baseUrl() + "files/notice.html"), view.getData());
+		assertEquals(Uri.parse(service.server.baseUrl() + "files/notice.html"), view.getData());
 	}
 
 	@Test

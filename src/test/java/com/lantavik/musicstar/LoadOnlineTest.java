@@ -17,11 +17,8 @@ import com.soldator.music.engine.LocalizedStrings;
 import com.soldator.music.engine.SongRecord;
 import com.soldator.net.WebServiceClient;
 
-import musicservice.MusicServer;
-
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,20 +39,9 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp")
 public class LoadOnlineTest {
-	static MusicServer server;
+	@Rule
+	public ServiceRule service = new ServiceRule();
 	static final File MYINFO = new File("/sdcard/super_music_en/myinfo");
-
-	@BeforeClass
-	public static void startService() throws Exception {
-		server = MusicServer.start(0);
-		System.setProperty("musicstar.baseUrl", server.baseUrl());
-		new File("/sdcard").mkdirs();
-	}
-
-	@AfterClass
-	public static void stopService() {
-		server.stop();
-	}
 
 	@Before
 	public void newDevice() {
