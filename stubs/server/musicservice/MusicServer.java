@@ -296,9 +296,15 @@ public class MusicServer {
 			break;
 		case "setAdClose":
 			int slot = number(p, "ste");
-			if (slot < 0 || slot > 3) {
+			int price = slot >= 0 && slot < 4 ? 1000 << slot : -1;
+			if (price < 0) {
 				fail(r, "No such ad slot.");
+			} else if ((u.adFlags & 1 << slot) != 0) {
+				fail(r, "These ads are removed already.");
+			} else if (u.gold < price) {
+				fail(r, "Not enough gold.");
 			} else {
+				u.gold -= price;
 				u.adFlags |= 1 << slot;
 				bool(r, true);
 				string(r, "The ads are removed.");

@@ -12,7 +12,7 @@ class BuyResultHandler extends Handler
 	}
 
 	/**
-	 * Redraws from the stored adFlags, which undoes the bought display if the purchase failed.
+	 * Redraws from the stored flags, which undoes the bought display if the purchase failed.
 	 */
 	public void handleMessage(Message msg) 
 	{

@@ -49,7 +49,7 @@ class BuyTouchListener implements View.OnTouchListener
 						{
 							// 金币是买断广告的充分条件
 							ActLoad.musicData.count -= panel.prices[i];
-							// The slot is drawn as bought before the server replies. adFlags stays
+							// The slot is drawn as bought before the server replies. flags stays
 							// unchanged until BuyTimerTask confirms, and the coins are refunded
 							// there on failure.
 							panel.refreshState(ActLoad.musicData.flags | AdRemovalPanel.FLAGS[i]);

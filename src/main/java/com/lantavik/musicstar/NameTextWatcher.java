@@ -22,7 +22,8 @@ class NameTextWatcher implements TextWatcher {
 
 	public void afterTextChanged(Editable s) {
 		String name = s.toString();
-		if (!name.equals(ActLoad.musicData.name) && !name.equals(ActLoad.musicData.getLabel())) {
+		String saved = ActLoad.musicData.name == null ? "" : ActLoad.musicData.name;
+		if (!name.equals(saved) && !name.equals(ActLoad.musicData.getLabel())) {
 			info.showButtons();
 		}
 	}
