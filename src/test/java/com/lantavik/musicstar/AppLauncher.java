@@ -39,6 +39,7 @@ public class AppLauncher {
 	@Test
 	public void run() throws Exception {
 		new File("/sdcard").mkdirs();
+		Device.playsMidi();
 		screens.mkdirs();
 		Application app = RuntimeEnvironment.getApplication();
 		ActivityController<? extends Activity> current = start(

@@ -9,6 +9,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
 import java.util.function.BooleanSupplier;
 
 /**
@@ -37,6 +40,16 @@ final class Device {
 	static Intent nextStarted(Activity activity, long millis) throws InterruptedException {
 		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, millis);
 		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/**
+	 * The device plays the MIDI track files that the game hands to its media player.
+	 */
+	static void playsMidi() {
+		for (String dir : new String[] { "/sdcard/super_music_en", "/sdcard/super_music_offline_en" }) {
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(dir + "/1track.mid"),
+					new ShadowMediaPlayer.MediaInfo(60000, 0));
+		}
 	}
 
 	static void touch(View view) {

@@ -1,0 +1,296 @@
+package com.lantavik.musicstar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.soldator.data.MusicData;
+import com.soldator.music.engine.LocalizedStrings;
+import com.soldator.music.engine.SongInfo;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/**
+ * The game, opened from the top songs list as a player does. After the scene starts, the test
+ * runs the game's 25 ms clock itself (the scene's own timer is cancelled), so that notes reach
+ * the judge line at known ticks: at level 0 a note starting at t ms has its bottom on the line
+ * after t / 25 + 36 ticks of play, 5 px a tick.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp")
+public class GameTest {
+	@Rule
+	public ServiceRule service = new ServiceRule();
+	ActHome home;
+
+	// x of the keys C (0), G (7), A (9) and B (11) on the 800 px keyboard
+	static final float C = 50, G = 500, A = 600, B = 750;
+
+	@Before
+	public void logIn() throws Exception {
+		HomeTest.freshDevice();
+		Device.playsMidi();
+		new File("/sdcard/super_music_en/0track.mid").delete();
+		home = HomeTest.home();
+	}
+
+	ActMain game(int songId) throws Exception {
+		Device.touch(home.optionButtonA);
+		ActListTop top = Robolectric.buildActivity(ActListTop.class, shadowOf(home).getNextStartedActivity())
+				.setup().get();
+		Device.waitFor(() -> top.popupDismissed, 5000);
+		int row = OnlineListsTest.ids(top.adapter.items).indexOf(songId);
+		top.adapter.getView(row, null, top.listView).findViewById(R.id.layout_row).performClick();
+		Intent intent = shadowOf(top).getNextStartedActivity();
+		ActMain game = Robolectric.buildActivity(ActMain.class, intent).setup().get();
+		Device.waitFor(() -> game.gameRunning && game.menuControl != null, 10000);
+		game.gameScene.cancel();
+		return game;
+	}
+
+	/**
+	 * Closes the help that a new player sees and runs the loading countdown.
+	 */
+	ActMain playing(int songId) throws Exception {
+		ActMain game = game(songId);
+		Device.touch(game.helpControl.closeButton);
+		tick(game, 200);
+		assertFalse(game.gameScene.isNotPlaying());
+		return game;
+	}
+
+	static void tick(ActMain game, int ticks) {
+		for (int i = 0; i < ticks; i++) {
+			game.gameScene.run();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void press(ActMain game, float x) {
+		long now = SystemClock.uptimeMillis();
+		game.gameCanvas.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 400, 0));
+		game.gameCanvas.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 400, 0));
+	}
+
+	@Test
+	public void aSongOpensTakesItsPriceAndStartsAfterTheCountdown() throws Exception {
+		ActMain game = game(102);
+		assertEquals(LocalizedStrings.getConsume() + 100 + LocalizedStrings.getGold(), ShadowToast.getTextOfLatestToast());
+		assertEquals(900, ActLoad.musicData.count);
+		assertTrue(new File(ActMain.track0Path).isFile());
+		assertEquals(View.VISIBLE, game.loadingControl.getVisibility());
+		assertEquals("Ode to Joy", game.loadingControl.subtitleView.getText().toString());
+		Device.touch(game.helpControl.closeButton);
+		tick(game, 199);
+		assertTrue(game.gameScene.isNotPlaying());
+		tick(game, 1);
+		assertFalse(game.gameScene.isNotPlaying());
+		assertEquals(View.GONE, game.loadingControl.getVisibility());
+	}
+
+	@Test
+	public void helpShowsThePageRecordsThatItWasSeenAndClosingResumesLoading() throws Exception {
+		ActMain game = game(101);
+		assertTrue(game.helpControl.isShowing());
+		assertEquals("file:///android_asset/soldator_help_en.html",
+				shadowOf((android.webkit.WebView) game.helpControl.findViewById(R.id.HelpWebView)).getLastLoadedUrl());
+		assertTrue(LoadOnlineTest.savedInfo().enabled);
+		tick(game, 300);
+		assertTrue("loading waits for the help", game.gameScene.isLoading());
+		Device.touch(game.helpControl.closeButton);
+		assertFalse(game.helpControl.isShowing());
+		tick(game, 200);
+		assertFalse(game.gameScene.isNotPlaying());
+	}
+
+	@Test
+	public void aSongMissingFromTheAssetsIsDownloaded() throws Exception {
+		MusicData.songs = null;
+		ActMain game = game(102);
+		assertTrue(new File(ActMain.track0Path).isFile());
+		assertEquals(900, ActLoad.musicData.count);
+		assertTrue(game.canvasAdapter.getNoteCount() > 0);
+	}
+
+	@Test
+	public void touchesAreJudgedByTheDistanceOfTheNoteToTheJudgeLine() throws Exception {
+		ActMain game = playing(101);
+		// C at 0 ms: on the line
+		tick(game, 36);
+		press(game, C);
+		assertEquals(3, game.gameScene.score);
+		// C at 500 ms: two ticks early
+		tick(game, 56 - 2 - 36);
+		press(game, C);
+		assertEquals(5, game.gameScene.score);
+		// G at 1000 ms: six ticks early
+		tick(game, 76 - 6 - 54);
+		press(game, G);
+		assertEquals(6, game.gameScene.score);
+		assertEquals(1, game.gameScene.judgeTable[0]);
+		assertEquals(1, game.gameScene.judgeTable[1]);
+		assertEquals(1, game.gameScene.judgeTable[2]);
+		// no note on B: a point
+		press(game, B);
+		assertEquals(5, game.gameScene.score);
+		// G at 1500 ms passes the line untouched: a point for its note
+		tick(game, 96 + 13 - 70);
+		assertEquals(4, game.gameScene.score);
+		assertEquals(2, game.gameScene.judgeTable[3]);
+		assertTrue(game.gameScene.verifyCounts());
+	}
+
+	@Test
+	public void fivePerfectHitsInARowGiveBonusScoreAndGold() throws Exception {
+		ActMain game = playing(101);
+		float[] keys = { C, C, G, G, A };
+		int ticked = 0;
+		for (int i = 0; i < keys.length; i++) {
+			tick(game, 36 + 20 * i - ticked);
+			ticked = 36 + 20 * i;
+			press(game, keys[i]);
+		}
+		assertEquals(5 * 3 + 12, game.gameScene.score);
+		assertEquals(1, game.gameScene.combo);
+		assertTrue(game.gameScene.verifyCounts());
+	}
+
+	/**
+	 * Plays song 101 with five perfect hits and lets the rest pass: 27 for the hits and the
+	 * streak, less 9 missed notes.
+	 */
+	ActMain playedThrough() throws Exception {
+		ActMain game = playing(101);
+		float[] keys = { C, C, G, G, A };
+		int ticked = 0;
+		for (int i = 0; i < keys.length; i++) {
+			tick(game, 36 + 20 * i - ticked);
+			ticked = 36 + 20 * i;
+			press(game, keys[i]);
+		}
+		return game;
+	}
+
+	static void toTheEnd(ActMain game) {
+		// the last note ends at 7864 ms, 9 ticks after the play started 900 ms early
+		tick(game, 352 - 116);
+	}
+
+	@Test
+	public void theEndOfTheSongUploadsTheScoreCreditsTheGoldAndSavesTheSong() throws Exception {
+		ActMain game = playedThrough();
+		toTheEnd(game);
+		assertEquals(18, game.gameScene.score);
+		Device.waitFor(() -> game.scoreControl.statusText.startsWith(
+				LocalizedStrings.getCongratsBrokeText("").substring(0, 5)), 5000);
+		assertEquals(LocalizedStrings.getCongratsBrokeText(ActLoad.musicData.getLabel()), game.scoreControl.statusText);
+		assertEquals(View.VISIBLE, game.scoreControl.getVisibility());
+		assertEquals("18", game.scoreControl.scoreView.getText().toString());
+		assertEquals(18, ActMain.musicData.trackCount);
+		assertEquals(1001, ActLoad.musicData.count);
+		SongInfo saved = SongInfo.readInfo(new File("/sdcard/super_music_en/data/101.sem"));
+		assertEquals(1, saved.bestScore);
+		assertTrue(saved.lastPlayed > 0);
+	}
+
+	@Test
+	public void aScoreThatFailsItsCheckIsNotUploaded() throws Exception {
+		ActMain game = playedThrough();
+		game.gameScene.score += 5;
+		toTheEnd(game);
+		Device.waitFor(() -> LocalizedStrings.getUploadFailedNetwork().equals(game.scoreControl.statusText), 5000);
+		assertEquals(LocalizedStrings.getUploadFailedNetwork(), game.scoreControl.statusText);
+		assertEquals(R.drawable.ms_wait_error, game.scoreControl.imageResId);
+		assertEquals(0, game.gameScene.score);
+		assertEquals(1000, ActLoad.musicData.count);
+		assertFalse(new File("/sdcard/super_music_en/data/101.sem").exists());
+	}
+
+	@Test
+	public void backDuringPlayOpensTheRestPanelWhoseButtonsResumeAndOpenSettingsAndHelp() throws Exception {
+		ActMain game = playing(101);
+		tick(game, 10);
+		game.onKeyDown(android.view.KeyEvent.KEYCODE_BACK,
+				new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, game.restControl.getVisibility());
+		assertTrue(game.gameScene.isNotPlaying());
+
+		game.restControl.button3.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(game.gameScene.isNotPlaying());
+		assertEquals(View.GONE, game.restControl.getVisibility());
+
+		// the progress bar in the header interrupts too
+		long now = SystemClock.uptimeMillis();
+		game.gameCanvas.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 790, 5, 0));
+		assertTrue(game.gameScene.isNotPlaying());
+		game.restControl.button2.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(game.menuControl.isShowing());
+		game.menuControl.cancel();
+		game.restControl.button1.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(game.helpControl.isShowing());
+		game.restControl.button4.performClick();
+		assertTrue(game.isFinishing());
+	}
+
+	@Test
+	public void theLoadingPanelButtonsPauseAndOpenSettingsHelpOrLeave() throws Exception {
+		ActMain game = game(101);
+		Device.touch(game.helpControl.closeButton);
+		game.loadingControl.buttonThree.performClick();
+		tick(game, 300);
+		assertTrue("paused", game.gameScene.isLoading());
+		game.loadingControl.buttonThree.performClick();
+		game.loadingControl.buttonTwo.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(game.menuControl.isShowing());
+		game.menuControl.cancel();
+		game.loadingControl.buttonOne.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(game.helpControl.isShowing());
+		game.loadingControl.buttonFour.performClick();
+		assertTrue(game.isFinishing());
+	}
+
+	@Test
+	public void settingsApplyTheVolumeOnOkAndTheSoundSwitchAtOnce() throws Exception {
+		ActMain game = game(101);
+		SettingsDialog settings = game.menuControl;
+		settings.show();
+		float before = com.soldator.music.engine.MidiPlayer.volume;
+		settings.volumeBar.setProgress(30);
+		assertEquals("30%", settings.volumeText.getText().toString());
+		settings.findViewById(R.id.btn_cancel).performClick();
+		assertEquals(before, com.soldator.music.engine.MidiPlayer.volume, 0.001);
+
+		settings.show();
+		settings.volumeBar.setProgress(40);
+		((android.widget.CheckBox) settings.findViewById(R.id.check_sound_mode)).setChecked(false);
+		assertFalse(com.soldator.music.engine.GamePlayer.soundEnabled);
+		assertFalse(settings.volumeBar.isEnabled());
+		settings.findViewById(R.id.btn_ok).performClick();
+		assertEquals(0.4f, com.soldator.music.engine.MidiPlayer.volume, 0.001);
+		assertFalse(settings.isShowing());
+		assertEquals(R.drawable.ic_mute, shadowOf(game.loadingControl.buttonTwo.getBackground()).getCreatedFromResId());
+		com.soldator.music.engine.GamePlayer.soundEnabled = true;
+	}
+}
