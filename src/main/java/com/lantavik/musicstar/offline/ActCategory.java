@@ -49,7 +49,7 @@ public class ActCategory extends Activity {
 	}	
 	
 	/**
-	 * Resumes the shared music adapter, then frees and clears the shared bitmaps. Finally it ends
+	 * Releases the shared sound effects, then frees and clears the shared bitmaps. Finally it ends
 	 * the whole process with System.exit(0), so nothing after a finish() call on this screen runs.
 	 */
 	@Override
