@@ -13,7 +13,7 @@ import java.net.ServerSocket;
  */
 public class ServiceRule extends ExternalResource {
 	static final int PORT = freePort();
-	MusicServer server;
+	public MusicServer server;
 
 	static int freePort() {
 		try (ServerSocket probe = new ServerSocket(0)) {
