@@ -52,6 +52,10 @@ public class AdApplicationTest {
 
 	@After
 	public void clearParams() {
+		clearOnlineParams();
+	}
+
+	static void clearOnlineParams() {
 		for (String key : System.getProperties().stringPropertyNames()) {
 			if (key.startsWith("umeng.")) {
 				System.clearProperty(key);

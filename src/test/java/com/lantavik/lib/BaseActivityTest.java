@@ -35,11 +35,7 @@ public class BaseActivityTest {
 
 	@After
 	public void clearParams() {
-		for (String key : System.getProperties().stringPropertyNames()) {
-			if (key.startsWith("umeng.")) {
-				System.clearProperty(key);
-			}
-		}
+		AdApplicationTest.clearOnlineParams();
 	}
 
 	static BaseActivity screen(String baseParams, long installedAgo) {

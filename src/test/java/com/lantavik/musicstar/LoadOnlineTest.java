@@ -55,6 +55,15 @@ public class LoadOnlineTest {
 		return load;
 	}
 
+	/**
+	 * The load screen with offline chosen while loading runs.
+	 */
+	static ActLoad offlineChosen() {
+		ActivityController<ActLoad> controller = Robolectric.buildActivity(ActLoad.class).create();
+		controller.get().findViewById(R.id.button_start).performClick();
+		return controller.start().resume().visible().get();
+	}
+
 	static SongRecord savedInfo() throws Exception {
 		DataInputStream in = new DataInputStream(new FileInputStream(MYINFO));
 		SongRecord saved = SongRecord.readRecord(in);
@@ -101,11 +110,7 @@ public class LoadOnlineTest {
 
 	@Test
 	public void choosingOfflineEndsLoadingOnTheOfflineCategory() throws Exception {
-		// the toggle is tapped while loading runs
-		ActivityController<ActLoad> controller = Robolectric.buildActivity(ActLoad.class).create();
-		ActLoad load = controller.get();
-		load.findViewById(R.id.button_start).performClick();
-		controller.start().resume().visible();
+		ActLoad load = offlineChosen();
 		Device.waitFor(() -> load.loaded, 20000);
 		assertEquals(LocalizedStrings.getEnteringOffline(), load.statusView.getText().toString());
 		assertEquals(Color.GREEN, load.statusView.getCurrentTextColor());
@@ -117,10 +122,7 @@ public class LoadOnlineTest {
 	@Test
 	public void backAsksToExitAndCancelKeepsTheScreen() throws Exception {
 		// Back is pressed on the screen that says it goes offline
-		ActivityController<ActLoad> controller = Robolectric.buildActivity(ActLoad.class).create();
-		ActLoad load = controller.get();
-		load.findViewById(R.id.button_start).performClick();
-		controller.start().resume().visible();
+		ActLoad load = offlineChosen();
 		Device.waitFor(() -> load.loaded, 20000);
 		load.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -39,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,11 +65,9 @@ public class OfflineTest {
 		for (int i = 0; saved != null && i < saved.length; i++) {
 			saved[i].delete();
 		}
-		ActivityController<ActLoad> controller = Robolectric.buildActivity(ActLoad.class).create();
-		controller.get().findViewById(R.id.button_start).performClick();
-		controller.start().resume().visible();
-		Intent intent = Device.nextStarted(controller.get(), 10000);
-		while (shadowOf(controller.get()).getNextStartedActivity() != null) {
+		ActLoad load = LoadOnlineTest.offlineChosen();
+		Intent intent = Device.nextStarted(load, 10000);
+		while (shadowOf(load).getNextStartedActivity() != null) {
 		}
 		category = Robolectric.buildActivity(ActCategory.class, intent).setup().get();
 	}
