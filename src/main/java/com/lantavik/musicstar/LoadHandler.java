@@ -25,7 +25,7 @@ class LoadHandler extends Handler {
             break;
          }
          case 0x0a: {
-            // Loaded with firstLaunch off: the screen stays, showing the complete text, and
+            // Loaded with firstLaunch off: the screen stays, showing the going-offline text, and
             // progress is finished instead of navigating.
             if (this.owner.loaded && !this.owner.firstLaunch) {
                this.owner.statusView.setText((CharSequence)LocalizedStrings.getEnteringOffline());
