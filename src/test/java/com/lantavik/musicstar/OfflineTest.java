@@ -67,6 +67,8 @@ public class OfflineTest {
 		}
 		ActLoad load = LoadOnlineTest.offlineChosen();
 		Intent intent = Device.nextStarted(load, 10000);
+		// both load tasks may end the loading, each starting the category two seconds later
+		Device.waitFor(() -> false, 1000);
 		while (shadowOf(load).getNextStartedActivity() != null) {
 		}
 		category = Robolectric.buildActivity(ActCategory.class, intent).setup().get();
