@@ -7,11 +7,9 @@ package com.google.ads;
 import android.app.Activity;
 
 public class InterstitialAd {
-	private final String adUnitId;
 	private boolean ready;
 
 	public InterstitialAd(Activity activity, String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void loadAd(AdRequest request) {
@@ -26,9 +24,5 @@ public class InterstitialAd {
 		if (ready) {
 			ready = false;
 		}
-	}
-
-	public String getAdUnitId() {
-		return adUnitId;
 	}
 }

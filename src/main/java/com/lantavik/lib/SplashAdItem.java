@@ -8,8 +8,6 @@ import com.lantavik.lib.model.AdItem;
  */
 public class SplashAdItem {
 	public String packageName;
-	public String name;
-	public String url;
 	public String iconFile;
 	public String includeLocales;
 	public String excludeLocales;
@@ -19,8 +17,6 @@ public class SplashAdItem {
 
 	public SplashAdItem(AdItem item, String iconFile) {
 		this.packageName = item.packageName;
-		this.name = item.name;
-		this.url = item.url;
 		this.includeLocales = item.includeLocales;
 		this.excludeLocales = item.excludeLocales;
 		this.conflictPackages = item.conflictPackages;

@@ -8,7 +8,6 @@ public class AdItem {
 	public String name;
 	public String packageName;
 	public String icon;
-	public String url;
 	public double weight;
 	public double baseWeight;
 	public int hits;
@@ -16,9 +15,4 @@ public class AdItem {
 	public String includeLocales;
 	public String excludeLocales;
 	public String[] conflictPackages;
-
-	@Override
-	public String toString() {
-		return name + ":" + packageName;
-	}
 }
