@@ -47,6 +47,7 @@ public class GameTest {
 		HomeTest.freshDevice();
 		Device.playsMidi();
 		new File("/sdcard/super_music_en/0track.mid").delete();
+		new File("/sdcard/super_music_en/data/101.sem").delete();
 		home = HomeTest.home();
 	}
 
@@ -241,14 +242,21 @@ public class GameTest {
 		long now = SystemClock.uptimeMillis();
 		game.gameCanvas.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 790, 5, 0));
 		assertTrue(game.gameScene.isNotPlaying());
-		game.restControl.button2.performClick();
+		settingsHelpAndLeave(game, game.restControl.button2, game.restControl.button1, game.restControl.button4);
+	}
+
+	/**
+	 * A panel's buttons: one opens the settings dialog, one the help, one leaves the game.
+	 */
+	static void settingsHelpAndLeave(ActMain game, View settings, View help, View leave) {
+		settings.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(game.menuControl.isShowing());
 		game.menuControl.cancel();
-		game.restControl.button1.performClick();
+		help.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(game.helpControl.isShowing());
-		game.restControl.button4.performClick();
+		leave.performClick();
 		assertTrue(game.isFinishing());
 	}
 
@@ -260,15 +268,8 @@ public class GameTest {
 		tick(game, 300);
 		assertTrue("paused", game.gameScene.isLoading());
 		game.loadingControl.buttonThree.performClick();
-		game.loadingControl.buttonTwo.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(game.menuControl.isShowing());
-		game.menuControl.cancel();
-		game.loadingControl.buttonOne.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(game.helpControl.isShowing());
-		game.loadingControl.buttonFour.performClick();
-		assertTrue(game.isFinishing());
+		settingsHelpAndLeave(game, game.loadingControl.buttonTwo, game.loadingControl.buttonOne,
+				game.loadingControl.buttonFour);
 	}
 
 	@Test
