@@ -50,8 +50,7 @@ public class MusicServer {
 
 	static class User {
 		int uid, gold, avatar, plays;
-		String nick = "", pwd = "", email = "", info = "", devid = "";
-		int adFlags;
+		String nick = "", pwd = "", email = "", info = "";
 		Map<Integer, Integer> best = new HashMap<>();
 
 		int score() {
@@ -268,11 +267,15 @@ public class MusicServer {
 			break;
 		case "getUserScore":
 			bool(r, true);
-			ranking().forEach(x -> array(r, x.nick, x.score(), x.gold, held(x), x.avatar));
+			List<User> ranking = ranking();
+			for (int i = 0; i < ranking.size(); i++) {
+				User x = ranking.get(i);
+				array(r, x.nick, x.score(), x.gold, i + 1, x.avatar);
+			}
 			break;
 		case "getMyInfo":
 			bool(r, true);
-			array(r, u.uid, u.nick, u.pwd, u.email, u.gold, u.score(), u.gold, u.info, "", held(u), u.avatar, u.plays);
+			array(r, u.uid, u.nick, u.pwd, u.email, u.gold, u.score(), u.gold, "", u.info, held(u), u.avatar, u.plays);
 			integer(r, users.size());
 			integer(r, ranking().indexOf(u) + 1);
 			break;
@@ -299,13 +302,10 @@ public class MusicServer {
 			int price = slot >= 0 && slot < 4 ? 1000 << slot : -1;
 			if (price < 0) {
 				fail(r, "No such ad slot.");
-			} else if ((u.adFlags & 1 << slot) != 0) {
-				fail(r, "These ads are removed already.");
 			} else if (u.gold < price) {
 				fail(r, "Not enough gold.");
 			} else {
 				u.gold -= price;
-				u.adFlags |= 1 << slot;
 				bool(r, true);
 				string(r, "The ads are removed.");
 			}
@@ -341,7 +341,6 @@ public class MusicServer {
 			fail(r, "Wrong password for player " + u.uid + ".");
 			return;
 		}
-		u.devid = text(p, "devid");
 		String version = System.getProperty("server.version", "1.0");
 		bool(r, true);
 		integer(r, u.uid);
@@ -351,7 +350,7 @@ public class MusicServer {
 		string(r, version);
 		string(r, "Version " + version + " is out.");
 		string(r, baseUrl() + "files/update.apk");
-		string(r, System.getProperty("server.notice", "Welcome to Music Star! " + songs.size() + " songs wait for you."));
+		string(r, System.getProperty("server.notice", "Welcome to the piano game! " + songs.size() + " songs wait for you."));
 		string(r, System.getProperty("server.noticeLink", baseUrl() + "files/notice.html"));
 	}
 
@@ -360,12 +359,6 @@ public class MusicServer {
 		if (nick.isEmpty() || nick.length() > 12) {
 			fail(r, "A nickname has 1 to 12 characters.");
 			return;
-		}
-		for (User other : users.values()) {
-			if (other != u && other.nick.equals(nick)) {
-				fail(r, "The nickname " + nick + " is taken.");
-				return;
-			}
 		}
 		u.nick = nick;
 		u.pwd = text(p, "pwd");

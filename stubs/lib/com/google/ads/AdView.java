@@ -13,14 +13,12 @@ import android.view.View;
 
 public class AdView extends View {
 	private final AdSize size;
-	private final String adUnitId;
 	private boolean loaded;
 	private boolean destroyed;
 
 	public AdView(Activity activity, AdSize size, String adUnitId) {
 		super(activity);
 		this.size = size;
-		this.adUnitId = adUnitId;
 	}
 
 	public void loadAd(AdRequest request) {
@@ -30,17 +28,9 @@ public class AdView extends View {
 		}
 	}
 
-	public boolean isReady() {
-		return loaded;
-	}
-
 	public void destroy() {
 		destroyed = true;
 		loaded = false;
-	}
-
-	public String getAdUnitId() {
-		return adUnitId;
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 /*
  * Stand-in for umeng's MobclickAgent (an analytics service that cannot be had here). Sessions and
- * errors are only counted. The online parameters come from a setting: getConfigParams(ctx, key)
+ * errors are not recorded. The online parameters come from a setting: getConfigParams(ctx, key)
  * answers the system property "umeng.<key>", "" when it is unset; updateOnlineConfig hands them
  * to the registered listener.
  */
@@ -10,8 +10,6 @@ import android.content.Context;
 
 public class MobclickAgent {
 	private static UmengOnlineConfigureListener listener;
-	private static int resumed;
-	private static int paused;
 
 	public static void setDebugMode(boolean debug) {
 	}
@@ -26,19 +24,9 @@ public class MobclickAgent {
 	}
 
 	public static void onResume(Context context) {
-		resumed++;
 	}
 
 	public static void onPause(Context context) {
-		paused++;
-	}
-
-	public static int getResumeCount() {
-		return resumed;
-	}
-
-	public static int getPauseCount() {
-		return paused;
 	}
 
 	public static String getConfigParams(Context context, String key) {

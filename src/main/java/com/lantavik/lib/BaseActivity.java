@@ -134,7 +134,7 @@ public class BaseActivity extends Activity {
 		}
 	}
 
-	protected void onDestory() {
+	protected void onDestroy() {
 		super.onDestroy();
 		WindowManager windowManager = (WindowManager)getApplicationContext().getSystemService(WINDOW_SERVICE);
 		try{

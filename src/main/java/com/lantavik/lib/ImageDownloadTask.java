@@ -24,14 +24,10 @@ class ImageDownloadTask implements Runnable {
 		download(url, new File(fileName));
 	}
 
-	/**
-	 * Writes to a temporary file first, so that a failed download leaves no partial file.
-	 */
 	static boolean download(String url, File file) {
-		File part = new File(file.getPath() + ".part");
 		try {
 			InputStream in = new URL(url).openStream();
-			OutputStream out = new FileOutputStream(part);
+			OutputStream out = new FileOutputStream(file);
 			byte[] buf = new byte[8192];
 			int n;
 			while ((n = in.read(buf)) > 0) {
@@ -39,10 +35,9 @@ class ImageDownloadTask implements Runnable {
 			}
 			out.close();
 			in.close();
-			return part.renameTo(file);
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
-			part.delete();
 			return false;
 		}
 	}

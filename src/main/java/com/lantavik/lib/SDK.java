@@ -61,22 +61,19 @@ public class SDK {
 		}
 	}
 
-	public static AdView getBanner(Activity activity) {
-		synchronized (banners) {
-			return banners.get(activity);
-		}
-	}
-
 	/**
 	 * Adds one banner of the configured AdMob unit to the screen at the given gravity and loads
 	 * it. A screen that has one keeps it.
 	 */
 	public static void adRequestBanner(final Activity activity, final int gravity) {
-		if (activity == null || getBanner(activity) != null) {
+		if (activity == null) {
 			return;
 		}
 		AdView banner = new AdView(activity, AdSize.BANNER, Constant.ID_ADMOB);
 		synchronized (banners) {
+			if (banners.containsKey(activity)) {
+				return;
+			}
 			banners.put(activity, banner);
 		}
 		activity.addContentView(banner, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,

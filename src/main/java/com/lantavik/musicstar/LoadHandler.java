@@ -25,8 +25,8 @@ class LoadHandler extends Handler {
             break;
          }
          case 0x0a: {
-            // Loaded with firstLaunch off: the screen stays, showing the going-offline text, and
-            // progress is finished instead of navigating.
+            // Loaded with firstLaunch off: the going-offline text shows, and finishProgress opens
+            // the offline category two seconds later.
             if (this.owner.loaded && !this.owner.firstLaunch) {
                this.owner.statusView.setText((CharSequence)LocalizedStrings.getEnteringOffline());
                this.owner.finishProgress();
@@ -37,7 +37,8 @@ class LoadHandler extends Handler {
             if (this.owner.loaded && this.owner.checked) {
                try {
                   // With no pending update it goes straight to ActHome; with one, its text is
-                  // shown in red (-65536 is 0xFFFF0000) and the screen stays.
+                  // shown in red (-65536 is 0xFFFF0000) and the offline category opens two seconds
+                  // later.
                   if (this.owner.pendingUpdate == null) {
                      Intent intent = new Intent(this.owner, ActHome.class);
                      intent.setFlags(0x20000000);

@@ -88,6 +88,7 @@ class MyInfoButtonTouchListener implements View.OnTouchListener {
           info.confirmButton.setBackgroundResource(2130837595);
           info.hideButtons();
           info.nameInput.setText(ActLoad.musicData.getLabel());
+          info.avatarIndex = ActLoad.musicData.order;
           info.avatarView.setBackgroundResource(ActLoad.resourceIds[ActLoad.musicData.order]);
           break;
       }

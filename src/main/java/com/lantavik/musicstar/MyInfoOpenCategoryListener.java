@@ -18,7 +18,7 @@ class MyInfoOpenCategoryListener implements View.OnClickListener {
     AppState.paused = true;
     info.finish();
     info.showToastMessage(LocalizedStrings.getSwitchedOffline());
-    Intent intent = new Intent(info, com.lantavik.musicstar.offline.ActCategory.class);
+    Intent intent = new Intent(info, ActCategory.class);
     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
     info.startActivity(intent);
   }

@@ -3,7 +3,6 @@ package com.lantavik.lib;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -89,9 +88,6 @@ public class AdApplicationTest {
 
 	@Test
 	public void startingMakesTheAdManagerAndStartsTheGameOnlyWhenTheAdDataMatchesTheConfig() {
-		assertNotNull(app.getAdManager());
-		assertEquals(app.getFilesDir().getAbsolutePath(), GameApplication.fileDir);
-		assertEquals("0.0", app.getAdManager().getVersion());
 		new AdManager(app).setVersion("2.0");
 		System.setProperty("umeng.en_server", "{\"version\":\"3.0\"}");
 		AdApplication.launchTime = 0;

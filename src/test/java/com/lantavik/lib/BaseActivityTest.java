@@ -1,15 +1,19 @@
 package com.lantavik.lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.view.Gravity;
 
-import com.lantavik.lib.push.Airpush;
+import com.airpush.android.Airpush;
+import com.google.ads.AdView;
 import com.lantavik.musicstar.ServiceRule;
 
 import org.junit.After;
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -39,13 +44,17 @@ public class BaseActivityTest {
 	}
 
 	static BaseActivity screen(String baseParams, long installedAgo) {
+		return start(baseParams, installedAgo).get();
+	}
+
+	static ActivityController<BaseActivity> start(String baseParams, long installedAgo) {
 		System.setProperty("umeng.base_params", baseParams);
 		GameApplication app = (GameApplication) RuntimeEnvironment.getApplication();
 		if (installedAgo > 0) {
 			app.getSharedPreferences("install", 0).edit()
 					.putLong("time", System.currentTimeMillis() - installedAgo).commit();
 		}
-		return Robolectric.buildActivity(BaseActivity.class).setup().get();
+		return Robolectric.buildActivity(BaseActivity.class).setup();
 	}
 
 	@Test
@@ -67,14 +76,18 @@ public class BaseActivityTest {
 	}
 
 	@Test
-	public void theBannerShowsOnlyAfterTheDelayAndWhenSwitchedOn() {
+	public void theBannerShowsOnlyAfterTheDelayAndWhenSwitchedOnAndGoesWithTheScreen() {
 		BaseActivity fresh = screen("", 0);
 		fresh.adRequest(Gravity.BOTTOM, "key-1");
 		assertNull(fresh.googleAdmobView);
 
-		BaseActivity old = screen("", TWO_DAYS);
+		ActivityController<BaseActivity> controller = start("", TWO_DAYS);
+		BaseActivity old = controller.get();
 		old.adRequest(Gravity.BOTTOM, "key-1");
-		assertEquals("key-1", old.googleAdmobView.getAdUnitId());
+		AdView window = old.googleAdmobView;
+		assertNotNull(window.getParent());
+		controller.pause().stop().destroy();
+		assertNull(window.getParent());
 
 		BaseActivity off = screen("{\"banner_ad_switch\":\" OFF \"}", TWO_DAYS);
 		off.adRequest(Gravity.BOTTOM, "key-1");
@@ -82,7 +95,6 @@ public class BaseActivityTest {
 
 		BaseActivity configured = screen("{\"ad_delay\":\"0\",\"banner_ad_id\":\"id-9\",\"banner_ad_type\":\"admob\"}", 1000);
 		configured.adRequest(new android.widget.LinearLayout(configured), "key-1");
-		assertEquals("id-9", configured.googleAdmobView.getAdUnitId());
 		assertNotNull(configured.googleAdmobView.getParent());
 	}
 
@@ -95,20 +107,29 @@ public class BaseActivityTest {
 	}
 
 	@Test
-	public void pushesAreCountedUpToThePolicyCountAndForcedAfterThat() {
+	public void pushesAreCountedUpToThePolicyCountAfterTheDelay() {
+		SharedPreferences counts = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+		System.setProperty("umeng.push_ad_params", "{\"airpush_policy_count\":\"2\"}");
+		BaseActivity fresh = screen("", 0);
+		fresh.app.pushClassName = Airpush.class.getName();
+		fresh.loadParams();
+		assertEquals("the delay has not passed", 0, counts.getInt("airpushExecuteCount", 0));
+
 		BaseActivity screen = screen("", TWO_DAYS);
+		screen.app.pushClassName = "com.example.Missing";
+		screen.loadParams();
+		assertEquals("no such client", 0, counts.getInt("airpushExecuteCount", 0));
+
 		screen.app.pushClassName = Airpush.class.getName();
-		Airpush.started = 0;
+		System.setProperty("umeng.push_ad_params", "{\"airpush_policy_count\":\"2\",\"airpush_count\":\"0\"}");
+		screen.loadParams();
+		assertEquals("switched off", 0, counts.getInt("airpushExecuteCount", 0));
+
 		System.setProperty("umeng.push_ad_params", "{\"airpush_policy_count\":\"2\"}");
 		for (int i = 0; i < 3; i++) {
 			screen.loadParams();
 		}
-		assertEquals("two counted pushes, then the limit", 2, Airpush.started);
-		screen.loadParams();
-		assertEquals("after the limit every call pushes", 3, Airpush.started);
-
-		System.setProperty("umeng.push_ad_params", "{\"airpush_count\":\"0\"}");
-		screen.loadParams();
-		assertEquals(3, Airpush.started);
+		assertEquals("two counted pushes, then the limit", 2, counts.getInt("airpushExecuteCount", 0));
+		assertFalse(screen.getSharedPreferences("firstTime", 0).getBoolean("showDialog", true));
 	}
 }

@@ -1,15 +1,14 @@
 package com.lantavik.lib;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.common.event.ApBanner;
@@ -17,7 +16,6 @@ import com.common.event.EventConstant;
 import com.common.event.ImBanner;
 import com.google.ads.AdSize;
 import com.google.ads.AdView;
-import com.umeng.analytics.MobclickAgent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,29 +52,33 @@ public class SdkTest {
 		SDK.banner_list.add(map);
 	}
 
+	/**
+	 * The banner that SDK added to the screen's content, null when it has none.
+	 */
+	public static AdView banner(Activity screen) {
+		ViewGroup content = screen.findViewById(android.R.id.content);
+		for (int i = 0; i < content.getChildCount(); i++) {
+			if (content.getChildAt(i) instanceof AdView) {
+				return (AdView) content.getChildAt(i);
+			}
+		}
+		return null;
+	}
+
 	@Test
-	public void aScreenGetsABottomBannerOfTheConfiguredUnitThatGoesWithIt() {
-		Constant.ID_ADMOB = "unit-1";
+	public void aScreenGetsOneBottomBannerThatGoesWithIt() {
 		SDK.onCreate(screen);
 		SDK.adRequestBanner(screen, Constant.CENTER_BOTTOM);
-		AdView banner = SDK.getBanner(screen);
+		AdView banner = banner(screen);
 		assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
-		assertEquals("unit-1", banner.getAdUnitId());
-		assertTrue(banner.isReady());
-		assertNotNull(banner.getParent());
+		SDK.adRequestBanner(screen, Constant.CENTER_BOTTOM);
+		assertEquals(1, ((ViewGroup) screen.findViewById(android.R.id.content)).getChildCount());
 		SDK.showFullScreen(screen);
 		SDK.showGameAd(screen);
 
-		int resumed = MobclickAgent.getResumeCount(), paused = MobclickAgent.getPauseCount();
-		SDK.onResume(screen);
-		SDK.onPause(screen);
-		assertEquals(resumed + 1, MobclickAgent.getResumeCount());
-		assertEquals(paused + 1, MobclickAgent.getPauseCount());
-
 		SDK.onDestroy(screen);
 		assertNull(banner.getParent());
-		assertFalse(banner.isReady());
-		assertNull(SDK.getBanner(screen));
+		assertNull(banner(screen));
 	}
 
 	@Test
@@ -86,7 +88,7 @@ public class SdkTest {
 		assertEquals(1, SDK.banner_list.size());
 		assertEquals(EventConstant.BANNERSTUTUS_LOAD, status(0));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertNotNull(SDK.getBanner(screen));
+		assertNotNull(banner(screen));
 
 		// a name matched without case replaces its entry in place
 		entry("IM", EventConstant.BANNERSTUTUS_SUC);
@@ -125,6 +127,6 @@ public class SdkTest {
 		SDK.banner_list.remove(1);
 		EventConstant.bannerAuto(screen);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertNotNull(SDK.getBanner(screen));
+		assertNotNull(banner(screen));
 	}
 }

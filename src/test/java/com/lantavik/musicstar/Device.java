@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -16,7 +17,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * What a device does around the app in a test: runs the main looper while the app's timer threads
- * work, and touches views.
+ * work, and touches views through their window.
  */
 final class Device {
 
@@ -52,10 +53,38 @@ final class Device {
 		}
 	}
 
+	/**
+	 * A finger's tap at the centre of the view, given to the view's window as a device gives it:
+	 * the view gets it only when it is shown there, on top, and takes the touch.
+	 */
 	static void touch(View view) {
+		touchAt(view, view.getWidth() / 2f, view.getHeight() / 2f);
+	}
+
+	/**
+	 * The row on screen that shows the list's item at position, scrolled to as a finger would.
+	 */
+	static View row(View list, int position) {
+		ListView listView = (ListView) list;
+		listView.setSelection(position);
+		shadowOf(Looper.getMainLooper()).idle();
+		return listView.getChildAt(position - listView.getFirstVisiblePosition());
+	}
+
+	/**
+	 * A finger's tap at (x, y) of the view, given to the view's window.
+	 */
+	static void touchAt(View view, float x, float y) {
+		shadowOf(Looper.getMainLooper()).idle();
+		if (!view.isAttachedToWindow()) {
+			throw new AssertionError("not on screen: " + view);
+		}
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		View window = view.getRootView();
 		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

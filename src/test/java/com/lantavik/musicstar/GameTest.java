@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.soldator.data.MusicData;
@@ -57,7 +55,7 @@ public class GameTest {
 				.setup().get();
 		Device.waitFor(() -> top.popupDismissed, 5000);
 		int row = OnlineListsTest.ids(top.adapter.items).indexOf(songId);
-		top.adapter.getView(row, null, top.listView).findViewById(R.id.layout_row).performClick();
+		Device.touch(Device.row(top.listView, row).findViewById(R.id.layout_row));
 		Intent intent = shadowOf(top).getNextStartedActivity();
 		ActMain game = Robolectric.buildActivity(ActMain.class, intent).setup().get();
 		Device.waitFor(() -> game.gameRunning && game.menuControl != null, 10000);
@@ -84,9 +82,7 @@ public class GameTest {
 	}
 
 	static void press(ActMain game, float x) {
-		long now = SystemClock.uptimeMillis();
-		game.gameCanvas.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 400, 0));
-		game.gameCanvas.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 400, 0));
+		Device.touchAt(game.gameCanvas, x, 400);
 	}
 
 	@Test
@@ -154,19 +150,17 @@ public class GameTest {
 		tick(game, 96 + 13 - 70);
 		assertEquals(4, game.gameScene.score);
 		assertEquals(2, game.gameScene.judgeTable[3]);
+		// nine notes pass untouched, then C at 7000 ms, the third tap on C: on the line
+		tick(game, 316 - 109);
+		press(game, C);
+		assertEquals(4 - 9 + 3, game.gameScene.score);
+		assertEquals(2, game.gameScene.judgeTable[2]);
 		assertTrue(game.gameScene.verifyCounts());
 	}
 
 	@Test
 	public void fivePerfectHitsInARowGiveBonusScoreAndGold() throws Exception {
-		ActMain game = playing(101);
-		float[] keys = { C, C, G, G, A };
-		int ticked = 0;
-		for (int i = 0; i < keys.length; i++) {
-			tick(game, 36 + 20 * i - ticked);
-			ticked = 36 + 20 * i;
-			press(game, keys[i]);
-		}
+		ActMain game = playedThrough();
 		assertEquals(5 * 3 + 12, game.gameScene.score);
 		assertEquals(1, game.gameScene.combo);
 		assertTrue(game.gameScene.verifyCounts());
@@ -233,15 +227,14 @@ public class GameTest {
 		assertEquals(View.VISIBLE, game.restControl.getVisibility());
 		assertTrue(game.gameScene.isNotPlaying());
 
-		game.restControl.button3.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		Device.touch(game.restControl.button3);
 		assertFalse(game.gameScene.isNotPlaying());
 		assertEquals(View.GONE, game.restControl.getVisibility());
 
 		// the progress bar in the header interrupts too
-		long now = SystemClock.uptimeMillis();
-		game.gameCanvas.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 790, 5, 0));
+		Device.touchAt(game.gameCanvas, 790, 5);
 		assertTrue(game.gameScene.isNotPlaying());
+		assertEquals(View.VISIBLE, game.restControl.getVisibility());
 		settingsHelpAndLeave(game, game.restControl.button2, game.restControl.button1, game.restControl.button4);
 	}
 
@@ -249,14 +242,12 @@ public class GameTest {
 	 * A panel's buttons: one opens the settings dialog, one the help, one leaves the game.
 	 */
 	static void settingsHelpAndLeave(ActMain game, View settings, View help, View leave) {
-		settings.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		Device.touch(settings);
 		assertTrue(game.menuControl.isShowing());
 		game.menuControl.cancel();
-		help.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		Device.touch(help);
 		assertTrue(game.helpControl.isShowing());
-		leave.performClick();
+		Device.touch(leave);
 		assertTrue(game.isFinishing());
 	}
 
@@ -264,10 +255,10 @@ public class GameTest {
 	public void theLoadingPanelButtonsPauseAndOpenSettingsHelpOrLeave() throws Exception {
 		ActMain game = game(101);
 		Device.touch(game.helpControl.closeButton);
-		game.loadingControl.buttonThree.performClick();
+		Device.touch(game.loadingControl.buttonThree);
 		tick(game, 300);
 		assertTrue("paused", game.gameScene.isLoading());
-		game.loadingControl.buttonThree.performClick();
+		Device.touch(game.loadingControl.buttonThree);
 		settingsHelpAndLeave(game, game.loadingControl.buttonTwo, game.loadingControl.buttonOne,
 				game.loadingControl.buttonFour);
 	}
@@ -280,7 +271,7 @@ public class GameTest {
 		float before = com.soldator.music.engine.MidiPlayer.volume;
 		settings.volumeBar.setProgress(30);
 		assertEquals("30%", settings.volumeText.getText().toString());
-		settings.findViewById(R.id.btn_cancel).performClick();
+		Device.touch(settings.findViewById(R.id.btn_cancel));
 		assertEquals(before, com.soldator.music.engine.MidiPlayer.volume, 0.001);
 
 		settings.show();
@@ -288,7 +279,7 @@ public class GameTest {
 		((android.widget.CheckBox) settings.findViewById(R.id.check_sound_mode)).setChecked(false);
 		assertFalse(com.soldator.music.engine.GamePlayer.soundEnabled);
 		assertFalse(settings.volumeBar.isEnabled());
-		settings.findViewById(R.id.btn_ok).performClick();
+		Device.touch(settings.findViewById(R.id.btn_ok));
 		assertEquals(0.4f, com.soldator.music.engine.MidiPlayer.volume, 0.001);
 		assertFalse(settings.isShowing());
 		assertEquals(R.drawable.ic_mute, shadowOf(game.loadingControl.buttonTwo.getBackground()).getCreatedFromResId());

@@ -88,7 +88,7 @@ public class HomeTest {
 		ActHome home = home();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Version 2.0 is out.", shadowOf(dialog).getMessage().toString());
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Device.touch(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
 
 		Intent install = Device.nextStarted(home, 5000);
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -104,7 +104,7 @@ public class HomeTest {
 		System.setProperty("server.version", "1.0.1");
 		ActHome home = home();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		Device.touch(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
 		Device.waitFor(() -> false, 500);
 		assertTrue(!dialog.isShowing());
 		assertNull(shadowOf(home).getNextStartedActivity());

@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.soldator.music.adapter.ApiRequests;
@@ -17,13 +16,14 @@ import com.soldator.music.engine.LocalizedStrings;
 import com.soldator.music.engine.SongRecord;
 import com.soldator.net.WebServiceClient;
 
+import musicservice.MusicServer;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -32,6 +32,9 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.function.Consumer;
 
 /**
  * The load screen against the music web service stand-in.
@@ -56,12 +59,25 @@ public class LoadOnlineTest {
 	}
 
 	/**
+	 * The load screen, with what the player does on it while the service holds the login; then the
+	 * service drops the login and starts again.
+	 */
+	static ActLoad whileLoggingIn(ServiceRule service, Consumer<ActLoad> player) throws Exception {
+		service.server.stop();
+		ActLoad load;
+		try (ServerSocket held = new ServerSocket(ServiceRule.PORT, 50, InetAddress.getLoopbackAddress())) {
+			load = Robolectric.buildActivity(ActLoad.class).setup().get();
+			player.accept(load);
+		}
+		service.server = MusicServer.start(ServiceRule.PORT);
+		return load;
+	}
+
+	/**
 	 * The load screen with offline chosen while loading runs.
 	 */
-	static ActLoad offlineChosen() {
-		ActivityController<ActLoad> controller = Robolectric.buildActivity(ActLoad.class).create();
-		controller.get().findViewById(R.id.button_start).performClick();
-		return controller.start().resume().visible().get();
+	static ActLoad offlineChosen(ServiceRule service) throws Exception {
+		return whileLoggingIn(service, load -> Device.touch(load.findViewById(R.id.button_start)));
 	}
 
 	static SongRecord savedInfo() throws Exception {
@@ -110,8 +126,8 @@ public class LoadOnlineTest {
 
 	@Test
 	public void choosingOfflineEndsLoadingOnTheOfflineCategory() throws Exception {
-		ActLoad load = offlineChosen();
-		Device.waitFor(() -> load.loaded, 20000);
+		ActLoad load = offlineChosen(service);
+		Device.waitFor(() -> load.loaded && load.checked, 20000);
 		assertEquals(LocalizedStrings.getEnteringOffline(), load.statusView.getText().toString());
 		assertEquals(Color.GREEN, load.statusView.getCurrentTextColor());
 		Intent next = Device.nextStarted(load, 4000);
@@ -120,16 +136,14 @@ public class LoadOnlineTest {
 	}
 
 	@Test
-	public void backAsksToExitAndCancelKeepsTheScreen() throws Exception {
-		// Back is pressed on the screen that says it goes offline
-		ActLoad load = offlineChosen();
-		Device.waitFor(() -> load.loaded, 20000);
-		load.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(LocalizedStrings.getConfirmExit(), shadowOf(dialog).getMessage().toString());
-		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(dialog.isShowing());
-		assertFalse(load.isFinishing());
+	public void backWhileLoadingAsksToExitAndCancelKeepsTheScreen() throws Exception {
+		whileLoggingIn(service, load -> {
+			load.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			assertEquals(LocalizedStrings.getConfirmExit(), shadowOf(dialog).getMessage().toString());
+			Device.touch(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
+			assertFalse(dialog.isShowing());
+			assertFalse(load.isFinishing());
+		});
 	}
 }

@@ -85,6 +85,7 @@ public class MyInfoTest {
 		String[] names = { "", "ThirteenChars", "9lives" };
 		String[] toasts = { LocalizedStrings.getNicknameEmpty(), LocalizedStrings.getNicknameTooLong(),
 				LocalizedStrings.getNicknameDigitStart() };
+		Device.touch(info.rightButton);
 		for (int i = 0; i < names.length; i++) {
 			info.nameInput.setText(names[i]);
 			Device.touch(info.startButton);
@@ -95,7 +96,7 @@ public class MyInfoTest {
 	}
 
 	@Test
-	public void cancelRestoresTheSavedNameAndAvatar() throws Exception {
+	public void cancelRestoresTheSavedNameAndAvatarForTheNextSave() throws Exception {
 		loaded();
 		info.nameInput.setText("Bob");
 		Device.touch(info.rightButton);
@@ -103,6 +104,10 @@ public class MyInfoTest {
 		assertEquals(ActLoad.musicData.getLabel(), info.nameInput.getText().toString());
 		assertEquals(View.INVISIBLE, info.startButton.getVisibility());
 		assertEquals(ActLoad.resourceIds[0], shadowOf(info.avatarView.getBackground()).getCreatedFromResId());
+		info.nameInput.setText("Cara");
+		Device.touch(info.startButton);
+		Device.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
+		assertEquals(0, LoadOnlineTest.savedInfo().order);
 	}
 
 	@Test
@@ -138,7 +143,7 @@ public class MyInfoTest {
 
 	@Test
 	public void theSearchButtonSwitchesToOfflineMode() throws Exception {
-		info.findViewById(R.id.myInfoSearchButton).performClick();
+		Device.touch(info.findViewById(R.id.myInfoSearchButton));
 		assertEquals(LocalizedStrings.getSwitchedOffline(), ShadowToast.getTextOfLatestToast());
 		assertTrue(AppState.paused);
 		assertEquals(com.lantavik.musicstar.offline.ActCategory.class.getName(),
@@ -159,10 +164,19 @@ public class MyInfoTest {
 		assertTrue(info.isFinishing());
 	}
 
+	/**
+	 * Touches a buy button of the ad-removal panel. No screen of the app opens the panel, so the
+	 * test shows it.
+	 */
+	void buy(int button) {
+		info.findViewById(R.id.adremover_panel).setVisibility(View.VISIBLE);
+		Device.touch(info.findViewById(button));
+	}
+
 	@Test
 	public void buyingAnAdSlotTakesThePriceAndTheServiceConfirmsIt() throws Exception {
 		loaded();
-		Device.touch(info.findViewById(R.id.adremover_item1_button));
+		buy(R.id.adremover_item1_button);
 		assertEquals(0, ActLoad.musicData.count);
 		assertEquals(View.GONE, info.findViewById(R.id.adremover_item1_button).getVisibility());
 		Device.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
@@ -175,7 +189,7 @@ public class MyInfoTest {
 		loaded();
 		// more gold here than the service knows of
 		ActLoad.musicData.count = 2000;
-		Device.touch(info.findViewById(R.id.adremover_item2_button));
+		buy(R.id.adremover_item2_button);
 		assertEquals(0, ActLoad.musicData.count);
 		Device.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
 		assertEquals("Not enough gold.", ShadowToast.getTextOfLatestToast());
@@ -187,7 +201,7 @@ public class MyInfoTest {
 	@Test
 	public void withoutEnoughGoldNothingIsBought() throws Exception {
 		loaded();
-		Device.touch(info.findViewById(R.id.adremover_item3_button));
+		buy(R.id.adremover_item3_button);
 		assertEquals(1000, ActLoad.musicData.count);
 		assertEquals(View.GONE, info.messageLayout.getVisibility());
 		assertEquals(View.VISIBLE, info.findViewById(R.id.adremover_item3_button).getVisibility());

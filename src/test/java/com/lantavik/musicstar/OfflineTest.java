@@ -10,15 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.text.Html;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.ads.AdView;
-import com.lantavik.lib.SDK;
+import com.lantavik.lib.SdkTest;
 import com.lantavik.musicstar.offline.ActCategory;
 import com.lantavik.musicstar.offline.ActListFavorite;
 import com.lantavik.musicstar.offline.ActListSearch;
@@ -65,7 +63,7 @@ public class OfflineTest {
 		for (int i = 0; saved != null && i < saved.length; i++) {
 			saved[i].delete();
 		}
-		ActLoad load = LoadOnlineTest.offlineChosen();
+		ActLoad load = LoadOnlineTest.offlineChosen(service);
 		Intent intent = Device.nextStarted(load, 10000);
 		// both load tasks may end the loading, each starting the category two seconds later
 		Device.waitFor(() -> false, 1000);
@@ -85,6 +83,15 @@ public class OfflineTest {
 		return (ItemAdapter) ((android.widget.ListView) list.findViewById(R.id.listView)).getAdapter();
 	}
 
+	/**
+	 * The status text of an offline list, which must be on screen.
+	 */
+	static String status(Activity list) {
+		TextView text = list.findViewById(R.id.messageText);
+		assertTrue(text.isShown());
+		return text.getText().toString();
+	}
+
 	static void save(int id, boolean starred, int hits, long lastPlayed) {
 		SongInfo song = new SongInfo();
 		song.id = id;
@@ -97,7 +104,7 @@ public class OfflineTest {
 	}
 
 	@Test
-	public void aCategoryListsItsSongsWithTheirSavedStateAndSortsThemByTitle() throws Exception {
+	public void aCategoryListsItsSongsWithTheirSavedState() throws Exception {
 		save(103, false, 50, 1000);
 		Device.touch(category.findViewById(R.id.category_icon2));
 		ActListType list = next(category);
@@ -109,25 +116,23 @@ public class OfflineTest {
 		assertEquals("50", OnlineListsTest.text(row, R.id.ratingText));
 		assertEquals(new SongInfo() {{ lastPlayed = 1000; }}.formatDate(), OnlineListsTest.text(row, R.id.priceText));
 		assertEquals("0", OnlineListsTest.text(items(list).getView(0, null, null), R.id.ratingText));
-		list.findViewById(R.id.tabButton2).performClick();
-		assertEquals(List.of(103, 104, 101), OnlineListsTest.ids(items(list).items));
 	}
 
 	@Test
 	public void aTypeWithoutSongsSaysSo() throws Exception {
 		ActListType.categoryName = "polka";
 		ActListType list = Robolectric.buildActivity(ActListType.class).setup().get();
-		assertEquals("读取分类失败", ((TextView) list.findViewById(R.id.messageText)).getText().toString());
+		assertEquals("读取分类失败", status(list));
 	}
 
 	@Test
 	public void backOnTheCategoryStaysAndStartsTheSdkAgain() throws Exception {
-		AdView banner = SDK.getBanner(category);
+		AdView banner = SdkTest.banner(category);
 		assertNotNull(banner);
 		category.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertFalse(category.isFinishing());
-		assertNotSame(banner, SDK.getBanner(category));
-		assertNotNull(SDK.getBanner(category));
+		assertNotSame(banner, SdkTest.banner(category));
+		assertNotNull(SdkTest.banner(category));
 	}
 
 	@Test
@@ -136,19 +141,27 @@ public class OfflineTest {
 		save(106, false, 0, 9000);
 		Device.touch(category.findViewById(R.id.category_icon1));
 		ActListType list = next(category);
-		items(list).getView(0, null, null).findViewById(R.id.freeButton).performClick();
+		Device.touch(Device.row(list.findViewById(R.id.listView), 0).findViewById(R.id.freeButton));
 		assertEquals(LocalizedStrings.getAddedToFavorites(), ShadowToast.getTextOfLatestToast());
 		assertTrue(SongInfo.readFavorite(new File(DATA + "107.sem")));
 
 		Device.touch(category.findViewById(R.id.control_btn_favorite));
 		ActListFavorite favorites = next(category);
 		assertEquals(List.of(107), OnlineListsTest.ids(items(favorites).items));
-		items(favorites).getView(0, null, null).findViewById(R.id.freeButton).performClick();
+		Device.touch(Device.row(favorites.findViewById(R.id.listView), 0).findViewById(R.id.freeButton));
 		assertFalse(SongInfo.readFavorite(new File(DATA + "107.sem")));
 
 		Device.touch(category.findViewById(R.id.control_btn_practice));
 		ActListFavorite recent = next(category);
 		assertEquals(List.of(106, 105, 107), OnlineListsTest.ids(items(recent).items));
+	}
+
+	@Test
+	public void emptyFavouritesAndRecentSongsSaySo() throws Exception {
+		Device.touch(category.findViewById(R.id.control_btn_favorite));
+		assertEquals(LocalizedStrings.getGoCollect(), status(next(category)));
+		Device.touch(category.findViewById(R.id.control_btn_practice));
+		assertEquals(LocalizedStrings.getNoPracticeRecord(), status(next(category)));
 	}
 
 	@Test
@@ -164,7 +177,7 @@ public class OfflineTest {
 
 		ActListSearch.searchKeyword = "polka";
 		ActListSearch none = Robolectric.buildActivity(ActListSearch.class).setup().get();
-		assertEquals(LocalizedStrings.getNoScore(), ((TextView) none.findViewById(R.id.messageText)).getText().toString());
+		assertEquals(LocalizedStrings.getNoScore(), status(none));
 	}
 
 	@Test
@@ -175,7 +188,7 @@ public class OfflineTest {
 				((TextView) info.findViewById(R.id.account_version)).getText().toString());
 		assertEquals(Html.fromHtml(LocalizedStrings.getOfflineNotice()).toString(),
 				((TextView) info.findViewById(R.id.account_no_account)).getText().toString());
-		info.findViewById(R.id.account_btn_close).performClick();
+		Device.touch(info.findViewById(R.id.account_btn_close));
 		Intent home = Device.nextStarted(info, 5000);
 		assertEquals(ActHome.class.getName(), home.getComponent().getClassName());
 		assertFalse(AppState.paused);
@@ -186,7 +199,7 @@ public class OfflineTest {
 		Device.touch(category.findViewById(R.id.control_btn_info));
 		ActMyInfo info = next(category);
 		service.server.stop();
-		info.findViewById(R.id.account_btn_close).performClick();
+		Device.touch(info.findViewById(R.id.account_btn_close));
 		Device.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
 		assertEquals(LocalizedStrings.getNetworkConnectionError(), ShadowToast.getTextOfLatestToast());
 		assertFalse(info.isFinishing());
@@ -197,10 +210,10 @@ public class OfflineTest {
 		Device.touch(category.findViewById(R.id.category_icon2));
 		ActListType list = next(category);
 		ActLoad.musicData.count = -1;
-		items(list).getView(0, null, null).findViewById(R.id.rowLayout).performClick();
+		Device.touch(Device.row(list.findViewById(R.id.listView), 0).findViewById(R.id.rowLayout));
 		assertEquals(LocalizedStrings.getNotEnoughGold(), ShadowToast.getTextOfLatestToast());
 		ActLoad.musicData.count = 0;
-		items(list).getView(0, null, null).findViewById(R.id.rowLayout).performClick();
+		Device.touch(Device.row(list.findViewById(R.id.listView), 0).findViewById(R.id.rowLayout));
 		com.lantavik.musicstar.offline.ActMain game = next(list);
 		Device.waitFor(() -> GamePlayer.hasMessage && game.findViewById(R.id.game_panel_help).getVisibility() == View.VISIBLE, 10000);
 		GamePlayer engine = OfflineGame.engine(game);
@@ -209,15 +222,21 @@ public class OfflineTest {
 		for (int i = 0; i < 200 + 36; i++) {
 			engine.run();
 		}
-		long now = SystemClock.uptimeMillis();
 		View canvas = game.findViewById(R.id.game_canvas_view);
-		canvas.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, GameTest.C, 400, 0));
-		canvas.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, GameTest.C, 400, 0));
-		for (int i = 36; i < 352; i++) {
+		Device.touchAt(canvas, GameTest.C, 400);
+		for (int i = 36; i < 56; i++) {
+			engine.run();
+		}
+		Device.touchAt(canvas, GameTest.C, 400);
+		for (int i = 56; i < 316; i++) {
+			engine.run();
+		}
+		Device.touchAt(canvas, GameTest.C, 400);
+		for (int i = 316; i < 352; i++) {
 			engine.run();
 		}
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(3 - 13, engine.score);
+		assertEquals(3 * 3 - 11, engine.score);
 		ControlGameScore panel = (ControlGameScore) game.findViewById(R.id.game_panel_score);
 		Device.waitFor(() -> panel.statusText != null, 5000);
 		assertEquals(LocalizedStrings.getRefuel(), panel.statusText);

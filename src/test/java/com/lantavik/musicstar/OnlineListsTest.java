@@ -95,14 +95,14 @@ public class OnlineListsTest {
 		assertEquals(LocalizedStrings.getNotNamed(), text(top.adapter.getView(1, null, top.listView),
 				R.id.songs_list_adapterTextViewHold));
 
-		top.tabTwoButton.performClick();
+		Device.touch(top.tabTwoButton);
 		Device.waitFor(() -> top.albumList != null && top.popupDismissed, 5000);
 		assertEquals(104, (int) ids(top.adapter.items).get(0));
-		top.tabThreeButton.performClick();
+		Device.touch(top.tabThreeButton);
 		Device.waitFor(() -> top.genreList != null && top.popupDismissed, 5000);
 		assertEquals(110, (int) ids(top.adapter.items).get(0));
 		ArrayList<?> loaded = top.songList;
-		top.tabOneButton.performClick();
+		Device.touch(top.tabOneButton);
 		Device.waitFor(() -> top.popupDismissed, 5000);
 		assertSame(loaded, top.adapter.items);
 	}
@@ -129,9 +129,9 @@ public class OnlineListsTest {
 		Device.waitFor(() -> list.popupDismissed, 5000);
 		// by plays, then by first type (descending), then by title
 		assertEquals(List.of(102, 101, 106), ids(list.adapter.items));
-		list.tabTwoButton.performClick();
+		Device.touch(list.tabTwoButton);
 		assertEquals(List.of(102, 106, 101), ids(list.adapter.items));
-		list.tabThreeButton.performClick();
+		Device.touch(list.tabThreeButton);
 		assertEquals(List.of(106, 102, 101), ids(list.adapter.items));
 
 		list.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -140,17 +140,20 @@ public class OnlineListsTest {
 
 	@Test
 	public void playersShowsTheRankingAndTheNewlyHeldSongs() throws Exception {
+		upload(104, 100);
 		upload(105, 700);
+		ApiRequests.loginRequest(0, "Bea", "", "", 0);
 		ActListUsers users = open(home.optionButtonC);
 		Device.waitFor(() -> users.popupDismissed, 5000);
 		SongRecord first = (SongRecord) users.adapter.items.get(0);
-		assertEquals(700, first.bestScore);
+		assertEquals(800, first.bestScore);
 		assertEquals(1, first.startTime);
+		assertEquals(2, ((SongRecord) users.adapter.items.get(1)).startTime);
 		View row = users.adapter.getView(0, null, users.listView);
 		assertEquals("1", text(row, R.id.song_index));
 		assertEquals(LocalizedStrings.getPlaceText("1"), text(row, R.id.song_artist));
 
-		users.tabTwoButton.performClick();
+		Device.touch(users.tabTwoButton);
 		Device.waitFor(() -> users.followList != null && users.popupDismissed, 5000);
 		SongInfo held = (SongInfo) users.userAdapter.items.get(0);
 		assertEquals("Jingle Bells", held.title);
@@ -162,7 +165,7 @@ public class OnlineListsTest {
 		ActListTop top = open(home.optionButtonA);
 		Device.waitFor(() -> top.popupDismissed, 5000);
 		SongInfo song = (SongInfo) top.adapter.items.get(3);
-		top.adapter.getView(3, null, top.listView).findViewById(R.id.button_toggle).performClick();
+		Device.touch(Device.row(top.listView, 3).findViewById(R.id.button_toggle));
 		assertEquals(LocalizedStrings.getAddedToFavorites(), ShadowToast.getTextOfLatestToast());
 		assertTrue(SongInfo.readFavorite(new File("/sdcard/super_music_en/data/" + song.id + ".sem")));
 		SongInfo other = (SongInfo) top.adapter.items.get(5);
@@ -171,7 +174,7 @@ public class OnlineListsTest {
 
 		ActListFavorite favorites = open(home.optionButtonD);
 		assertEquals(List.of(song.id), ids(((FavoriteListAdapter) favorites.listView.getAdapter()).items));
-		favorites.tabTwoButton.performClick();
+		Device.touch(favorites.tabTwoButton);
 		assertEquals(List.of(other.id, song.id), ids(((FavoriteListAdapter) favorites.listView.getAdapter()).items));
 	}
 
@@ -179,7 +182,7 @@ public class OnlineListsTest {
 	public void favouriteTabsWithoutSongsSayso() throws Exception {
 		ActListFavorite favorites = open(home.optionButtonD);
 		assertEquals(LocalizedStrings.getGoCollect(), favorites.messageText.getText().toString());
-		favorites.tabTwoButton.performClick();
+		Device.touch(favorites.tabTwoButton);
 		assertEquals(LocalizedStrings.getNoPracticeRecord(), favorites.messageText.getText().toString());
 	}
 
@@ -189,10 +192,10 @@ public class OnlineListsTest {
 		Device.waitFor(() -> top.popupDismissed, 5000);
 		int priced = ids(top.adapter.items).indexOf(110);
 		ActLoad.musicData.level = 299;
-		top.adapter.getView(priced, null, top.listView).findViewById(R.id.layout_row).performClick();
+		Device.touch(Device.row(top.listView, priced).findViewById(R.id.layout_row));
 		assertEquals(LocalizedStrings.getNotEnoughGold(), ShadowToast.getTextOfLatestToast());
 		ActLoad.musicData.level = 300;
-		top.adapter.getView(priced, null, top.listView).findViewById(R.id.layout_row).performClick();
+		Device.touch(Device.row(top.listView, priced).findViewById(R.id.layout_row));
 		assertEquals(ActMain.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(110, ActMain.musicData.id);
 	}
@@ -201,7 +204,7 @@ public class OnlineListsTest {
 	public void searchOffersHotWordsAndListsTheMatchingSongs() throws Exception {
 		ActSearch search = open(home.optionButtonF);
 		Device.waitFor(() -> search.resultViews[0].getText().length() > 0, 5000);
-		search.resultViews[0].performClick();
+		Device.touch(search.resultViews[0]);
 		String word = search.searchInput.getText().toString();
 		assertEquals(search.resultViews[0].getText().toString(), word);
 
