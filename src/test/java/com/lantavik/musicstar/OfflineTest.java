@@ -104,6 +104,17 @@ public class OfflineTest {
 	}
 
 	@Test
+	public void eachCategoryIconOpensItsTypesSongs() throws Exception {
+		int[] icons = { R.id.category_icon1, R.id.category_icon2, R.id.category_icon3, R.id.category_icon4,
+				R.id.category_icon5, R.id.category_icon6, R.id.category_icon7, R.id.category_icon8, R.id.category_icon9 };
+		for (int i = 0; i < icons.length; i++) {
+			Device.touch(category.findViewById(icons[i]));
+			assertEquals(ActListType.class.getName(), shadowOf(category).getNextStartedActivity().getComponent().getClassName());
+			assertEquals(LocalizedStrings.getCategoryNames()[i], ActListType.categoryName);
+		}
+	}
+
+	@Test
 	public void aCategoryListsItsSongsWithTheirSavedState() throws Exception {
 		save(103, false, 50, 1000);
 		Device.touch(category.findViewById(R.id.category_icon2));
