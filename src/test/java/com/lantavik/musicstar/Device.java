@@ -58,6 +58,7 @@ final class Device {
 	 * the view gets it only when it is shown there, on top, and takes the touch.
 	 */
 	static void touch(View view) {
+		shadowOf(Looper.getMainLooper()).idle();
 		touchAt(view, view.getWidth() / 2f, view.getHeight() / 2f);
 	}
 
