@@ -825,16 +825,19 @@ public class AdApplication extends Application {
 		if (Constant.TAG != null && Constant.TAG.length > 0) {
 
 			int i;
-			// The outer loop repeats the whole pass once per tag, and each pass multiplies weight
-			// by hits + 1. With one tag, weight 2 and hits 1, the weight becomes 4.
+			// The outer loop repeats the whole pass once per tag, and each pass sets weight to
+			// baseWeight * (hits + 1), so repeats and later calls keep it. With one tag, weight 2
+			// and hits 1, the weight becomes 4.
 			for (i = 0; i < Constant.TAG.length; i++)
 				for (int j = 0; j < splashConfigs.size(); j++) {
 					AdItem localAdItem = (AdItem) splashConfigs.get(j);
 					localAdItem.hits = countMatches(Constant.TAG, localAdItem.tags);
 					System.out.println("------hit:====" + localAdItem.hits);
-					((SplashAdItem) splashItems.get(j)).hits = localAdItem.hits;
-					localAdItem.baseWeight = localAdItem.weight;
-					localAdItem.weight = (localAdItem.hits + 1) * localAdItem.weight;
+					if (j < splashItems.size())
+						((SplashAdItem) splashItems.get(j)).hits = localAdItem.hits;
+					if (localAdItem.baseWeight == 0)
+						localAdItem.baseWeight = localAdItem.weight;
+					localAdItem.weight = (localAdItem.hits + 1) * localAdItem.baseWeight;
 				}
 			// Both lists are sorted by the matching comparators so that positions still line up
 			// for the pick in pickSplashItem.

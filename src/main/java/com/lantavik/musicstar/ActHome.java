@@ -72,9 +72,9 @@ public class ActHome extends Activity {
 
 	}
 	/**
-	 * Returns 1, -1 or 0. A different segment count decides the result before any values are
-	 * compared. With equal counts, segments compare as numbers: "1.2.10" against "1.2.9" gives 1.
-	 * A null argument or a non-numeric segment throws.
+	 * Returns 1, -1 or 0. Segments compare as numbers, first to last: "1.2.10" against "1.2.9"
+	 * gives 1, and "2.0" against "1.0.1" gives 1. When the shared segments are equal, a different
+	 * segment count decides. A null argument or a non-numeric segment throws.
 	 */
 	public int compareVersion(String newVer, String oldVer) {
 		int result = 0;
@@ -82,13 +82,7 @@ public class ActHome extends Activity {
 		String[] verList1 = newVer.split("[.]");
 		String[] verList2 = oldVer.split("[.]");
 		
-		if (verList1.length > verList2.length) {
-			return 1;
-		}
-		if (verList1.length < verList2.length) {
-			return -1;
-		}
-		for (int i = 0; i < verList1.length; i++) {
+		for (int i = 0; i < Math.min(verList1.length, verList2.length); i++) {
 			
 			int seg1 = Integer.parseInt(verList1[i]);
 			int seg2 = Integer.parseInt(verList2[i]);
@@ -98,6 +92,12 @@ public class ActHome extends Activity {
 			if (seg1 < seg2) {
 				return -1;
 			}
+		}
+		if (verList1.length > verList2.length) {
+			return 1;
+		}
+		if (verList1.length < verList2.length) {
+			return -1;
 		}
 		return result;
 	}
@@ -204,7 +204,7 @@ public class ActHome extends Activity {
         	findViewById(R.id.marquee_icon).setVisibility(View.GONE);
         }
         
-        // First tick after 200 ms, then every 200 ms. finish cancels the timer.
+        // First tick after 200 ms, then every 200 ms. finish and onDestroy cancel the timer.
         if(refreshTimer == null) {
         	refreshTimer = new java.util.Timer();
         	refreshTimer.schedule(new HomeRefreshTask(this),200,200);
@@ -249,6 +249,9 @@ public class ActHome extends Activity {
 	@Override
 	protected void onDestroy() {
 		SDK.onDestroy(this);
+		if (refreshTimer != null) {
+			refreshTimer.cancel();
+		}
 		super.onDestroy();
 	}
     

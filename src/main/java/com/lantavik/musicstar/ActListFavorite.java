@@ -34,6 +34,7 @@ public class ActListFavorite extends MusicBaseActivity {
 		// Every file in the data folder is read. Only those whose favorite flag reads true are
 		// listed.
 		File[] files = new File("/sdcard/super_music_en/data").listFiles();
+		if (files == null) files = new File[0];
 		ArrayList items = new ArrayList();
 		for (int i = 0; i < files.length; i++) {
 			
@@ -53,6 +54,7 @@ public class ActListFavorite extends MusicBaseActivity {
 	@Override
 	public void onTabTwoSelected() {
 		File[] files = new File("/sdcard/super_music_en/data").listFiles();
+		if (files == null) files = new File[0];
 		ArrayList items = new ArrayList();
 		for (int i = 0; i < files.length; i++) {
 			
@@ -63,9 +65,13 @@ public class ActListFavorite extends MusicBaseActivity {
 			while (k < items.size() && ((SongInfo)items.get(k)).lastPlayed >= j.lastPlayed) {
 				k++;
 			}
-			// A record is added only when fewer than 30 listed records were played at or after it.
+			// A record is added only when fewer than 30 listed records were played at or after it,
+			// and the list keeps the 30 newest.
 			if (k < 30) {
 				items.add(k, j);
+			}
+			if (items.size() > 30) {
+				items.remove(30);
 			}
 		}
 		

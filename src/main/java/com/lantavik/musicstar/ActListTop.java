@@ -49,9 +49,8 @@ public class ActListTop extends MusicBaseActivity {
 		// A cached list is redrawn through the handler without reloading. Otherwise a load task
 		// runs after 100 ms on a timer thread.
 		if (songList == null) {
-			// This replaces any earlier loadTimer without cancelling it. finish cancels only the
-			// last one.
-			loadTimer = new Timer();
+			// The screen's one loadTimer runs every load; finish cancels it.
+			if (loadTimer == null) loadTimer = new Timer();
 			loadTimer.schedule(new TopThirdLoadTask(this), 100);
 		} else {
 			handler.sendEmptyMessage(ActListTop.msgSongs);	
@@ -63,7 +62,7 @@ public class ActListTop extends MusicBaseActivity {
 	    
 		showPopup(LocalizedStrings.getLoadingHotSongs());
 		if (albumList == null) {
-			loadTimer = new Timer();
+			if (loadTimer == null) loadTimer = new Timer();
 			loadTimer.schedule(new TopFirstLoadTask(this), 100);
 		} else {
 			handler.sendEmptyMessage(ActListTop.msgAlbums);	
@@ -75,7 +74,7 @@ public class ActListTop extends MusicBaseActivity {
 	    
 		showPopup(LocalizedStrings.getLoadingLatestSongs());
 		if (genreList == null) {
-			loadTimer = new Timer();
+			if (loadTimer == null) loadTimer = new Timer();
 			loadTimer.schedule(new TopSecondLoadTask(this), 100);
 		} else {
 			handler.sendEmptyMessage(ActListTop.msgGenres);	

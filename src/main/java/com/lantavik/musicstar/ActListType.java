@@ -156,4 +156,10 @@ public class ActListType extends MusicBaseActivity {
 		AppState.currentActivity = this;
 		adapter.notifyDataSetChanged();
 	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
 }

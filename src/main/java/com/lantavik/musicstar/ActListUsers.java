@@ -45,10 +45,10 @@ public class ActListUsers extends MusicBaseActivity {
 	public void onTabOneSelected() {
 	    
 		showPopup(LocalizedStrings.getFetchingLatestRanking());
-		// The cached list replays through the handler. Otherwise a new Timer replaces the field
-		// and runs the load after 100 ms.
+		// The cached list replays through the handler. Otherwise the screen's one Timer runs the
+		// load after 100 ms.
 		if (userList == null) {
-			timer = new java.util.Timer();
+			if (timer == null) timer = new java.util.Timer();
 			timer.schedule(new UsersFirstLoadTask(this), 100);
 		} else {
 			handler.sendEmptyMessage(ActListUsers.msgUsers);
@@ -60,7 +60,7 @@ public class ActListUsers extends MusicBaseActivity {
 	    
 		showPopup(LocalizedStrings.getFetchingRookieList());
 		if (followList == null) {
-			timer = new java.util.Timer();
+			if (timer == null) timer = new java.util.Timer();
 			timer.schedule(new UsersSecondLoadTask(this), 100);
 		} else {
 			handler.sendEmptyMessage(ActListUsers.msgFollowers);

@@ -155,12 +155,9 @@ public class ActMyInfo extends Activity {
 	 * in-memory profile as it is.
 	 */
 	final void saveInfo() {
-		DataOutputStream dos = null;
-		try {
-			dos = new DataOutputStream(new FileOutputStream(
-					new File("/sdcard/super_music_en/myinfo")));
+		try (DataOutputStream dos = new DataOutputStream(new FileOutputStream(
+					new File("/sdcard/super_music_en/myinfo")))) {
 			SongRecord.writeRecord(dos, ActLoad.musicData);
-			dos.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

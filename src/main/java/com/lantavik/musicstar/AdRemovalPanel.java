@@ -88,6 +88,7 @@ public class AdRemovalPanel
 				statusTexts[i].setText("未关闭");
 				icons[i].setImageResource(R.drawable.ic_small_adon);
 				buyButtons[i].setVisibility(View.VISIBLE);
+				priceTexts[i].setVisibility(View.VISIBLE);
 				// Affordability only colors the price label. The touch handler checks coins again
 				// before buying.
 				if (ActLoad.musicData.count >= prices[i]) {

@@ -23,7 +23,9 @@ class BuyTimerTask extends TimerTask {
 		// Coins were taken when the buy was tapped, so any failure refunds prices[index].
 		if (request == null || !request.hasMore()) // 网络提交出错，返还物品价格
 		{
-			ActLoad.musicData.count += panel.prices[index];
+			synchronized (ActLoad.musicData) {
+				ActLoad.musicData.count += panel.prices[index];
+			}
 			panel.resultMessage = "网络错误，提交数据失败";
 			panel.resultHandler.sendEmptyMessage(0);
 		} else // 从服务器返回结果
@@ -34,7 +36,9 @@ class BuyTimerTask extends TimerTask {
 				// Setting the bit records the purchase.
 				ActLoad.musicData.flags |= AdRemovalPanel.FLAGS[index];
 			} else {
-				ActLoad.musicData.count += panel.prices[index];
+				synchronized (ActLoad.musicData) {
+					ActLoad.musicData.count += panel.prices[index];
+				}
 			}
 			panel.resultMessage = request.nextString();
 			panel.resultHandler.sendEmptyMessage(0);

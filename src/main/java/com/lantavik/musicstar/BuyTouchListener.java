@@ -48,7 +48,9 @@ class BuyTouchListener implements View.OnTouchListener
 						if (ActLoad.musicData.count >= panel.prices[i]) 
 						{
 							// 金币是买断广告的充分条件
-							ActLoad.musicData.count -= panel.prices[i];
+							synchronized (ActLoad.musicData) {
+								ActLoad.musicData.count -= panel.prices[i];
+							}
 							// The slot is drawn as bought before the server replies. flags stays
 							// unchanged until BuyTimerTask confirms, and the coins are refunded
 							// there on failure.

@@ -188,10 +188,12 @@ public class ControlGameScore extends BaseControlView {
 		// Every fifth update advances the image through frames 0 to 3, unless setStatus locked it
 		// on a result picture.
 		if ((frameCounter % 5)==0) {
-			if(!locked) {
-				levelIndex += 1;
-				if (levelIndex > 3) levelIndex=0;
-				imageResId = imageIds[levelIndex];
+			synchronized (this) {
+				if(!locked) {
+					levelIndex += 1;
+					if (levelIndex > 3) levelIndex=0;
+					imageResId = imageIds[levelIndex];
+				}
 			}
 			uiHandler.sendEmptyMessage(3);
 			frameCounter = 0;
@@ -208,7 +210,7 @@ public class ControlGameScore extends BaseControlView {
 	 * A locked status fixes the image on index 5 for failure or 4 for success. Unlocked shows the
 	 * current animation frame.
 	 */
-	public void setStatus(String status, boolean fail, boolean lockText) {
+	public synchronized void setStatus(String status, boolean fail, boolean lockText) {
 		locked = lockText;
 		statusText = status;
 		if(locked){

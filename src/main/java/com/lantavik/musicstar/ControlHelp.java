@@ -46,10 +46,8 @@ public class ControlHelp extends TableLayout {
 		// across launches. A write failure is only logged.
 		if(!ActLoad.musicData.enabled) {
 			ActLoad.musicData.enabled = true;
-			try {
-				DataOutputStream output = new DataOutputStream(new FileOutputStream(new File("/sdcard/super_music_en/myinfo")));
+			try (DataOutputStream output = new DataOutputStream(new FileOutputStream(new File("/sdcard/super_music_en/myinfo")))) {
 				SongRecord.writeRecord(output, ActLoad.musicData);
-				output.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

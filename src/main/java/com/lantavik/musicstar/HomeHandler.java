@@ -39,17 +39,16 @@ class HomeHandler extends Handler {
           if(home.dialog.getStatus() == 0) {
             // Save the downloaded update and hand it to the package installer
             File file = new File("/sdcard/super_music_en/update.apk");
-            try {
-              FileOutputStream stream = new FileOutputStream(file);
+            try (FileOutputStream stream = new FileOutputStream(file)) {
               stream.write(home.dialog.getData());
               stream.flush();
-              stream.close();
+              Intent intent = new Intent("android.intent.action.VIEW");
+              intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+              home.startActivity(intent);
             } catch(Exception exception) {
               exception.printStackTrace();
+              Toast.makeText(home, LocalizedStrings.getDownloadError(), Toast.LENGTH_SHORT).show();
             }
-            Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-            home.startActivity(intent);
           } else if(home.dialog.getStatus() == 2) {
             Toast.makeText(home, LocalizedStrings.getDownloadInterrupted(), Toast.LENGTH_SHORT).show();
           } else if(home.dialog.getStatus() == 1) {

@@ -28,10 +28,8 @@ class LoadUserInfoTask extends TimerTask {
 
 	@Override
 	public void run() {
-		try {
-			DataInputStream in = new DataInputStream(new FileInputStream(new File("/sdcard/super_music_en/myinfo")));
+		try (DataInputStream in = new DataInputStream(new FileInputStream(new File("/sdcard/super_music_en/myinfo")))) {
 			ActLoad.musicData = SongRecord.readRecord(in);
-			in.close();
 		} catch (Exception e) {
 			ActLoad.musicData = new SongRecord();
 			ActLoad.musicData.index = 0;
@@ -73,10 +71,8 @@ class LoadUserInfoTask extends TimerTask {
 		// visible is set and the record written whatever the login outcome.
 		ActLoad.musicData.visible = true;
 
-		try {
-			DataOutputStream o = new DataOutputStream(new FileOutputStream(new File("/sdcard/super_music_en/myinfo")));
+		try (DataOutputStream o = new DataOutputStream(new FileOutputStream(new File("/sdcard/super_music_en/myinfo")))) {
 			SongRecord.writeRecord(o, ActLoad.musicData);
-			o.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

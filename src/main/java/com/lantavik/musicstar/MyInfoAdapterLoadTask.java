@@ -17,7 +17,12 @@ class MyInfoAdapterLoadTask extends TimerTask {
   public void run() {
     WebServiceClient response = ApiRequests.songsUserHoldRequest(ActLoad.musicData.index, ActLoad.musicData.level, ActLoad.musicData.memo);
     if(response.hasMore() && response.nextBoolean()) {
-      info.listAdapter.setItems(SongInfo.readListFromCursor(response, null));
+      final java.util.ArrayList items = SongInfo.readListFromCursor(response, null);
+      info.runOnUiThread(new Runnable() {
+        public void run() {
+          info.listAdapter.setItems(items);
+        }
+      });
     }
     info.handler.sendEmptyMessage(2);
   }

@@ -67,7 +67,7 @@ class MyInfoButtonTouchListener implements View.OnTouchListener {
               info.showToastMessage(LocalizedStrings.getNicknameDigitStart());
               break;
             } catch(Exception localException) {
-              ActLoad.musicData.name = info.nameInput.getText().toString();
+              ActLoad.musicData.name = value;
               ActLoad.musicData.order = info.avatarIndex;
               info.timer = new Timer();
               info.timer.schedule(new MyInfoPlayListLoadTask(info), 0);

@@ -19,10 +19,12 @@ class SearchHandler2 extends Handler {
     */
    public void handleMessage(Message message) {
       if (this.owner.ad != null && this.owner.ad.hasMore()) {
-         if (this.owner.ad.nextBoolean() && !this.owner.popupDismissed) {
-            this.owner.hideMessage();
-            this.owner.adapter.setItems(SongInfo.readListFromCursor(this.owner.ad, "/sdcard/super_music_en/data"));
-            this.owner.adapter.notifyDataSetChanged();
+         if (this.owner.ad.nextBoolean()) {
+            if (!this.owner.popupDismissed) {
+               this.owner.hideMessage();
+               this.owner.adapter.setItems(SongInfo.readListFromCursor(this.owner.ad, "/sdcard/super_music_en/data"));
+               this.owner.adapter.notifyDataSetChanged();
+            }
          } else {
             String string = this.owner.ad.nextString();
             this.owner.showMessage(string);

@@ -46,6 +46,7 @@ public class SettingsDialog extends Dialog
 		int vol=(int)(MidiPlayer.volume*100);
 		volumeBar.setProgress(vol);
 		soundCheck.setChecked(GamePlayer.soundEnabled);
+		volumeBar.setEnabled(GamePlayer.soundEnabled);
 		// The listener is attached after setChecked, so the initial state does not fire it.
 		soundCheck.setOnCheckedChangeListener(new SoundCheckListener(this));
 	}

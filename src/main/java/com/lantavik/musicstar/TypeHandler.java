@@ -20,11 +20,12 @@ class TypeHandler extends Handler {
       String string;
       string = "";
       if (this.owner.ad != null && this.owner.ad.hasMore()) {
-         // With the popup dismissed, even a successful reply takes the else branch and its message
-         // text is used.
-         if (this.owner.ad.nextBoolean() && !this.owner.popupDismissed) {
-            this.owner.adapter.setItems(SongInfo.readListFromCursor(this.owner.ad, "/sdcard/super_music_en/data"));
-            this.owner.onTabOneSelected();
+         // With the popup dismissed, a successful reply is left unread.
+         if (this.owner.ad.nextBoolean()) {
+            if (!this.owner.popupDismissed) {
+               this.owner.adapter.setItems(SongInfo.readListFromCursor(this.owner.ad, "/sdcard/super_music_en/data"));
+               this.owner.onTabOneSelected();
+            }
          } else {
             String string2 = this.owner.ad.nextString();
             string = string2;

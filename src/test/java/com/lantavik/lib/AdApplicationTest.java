@@ -165,7 +165,7 @@ public class AdApplicationTest {
 
 	@Test
 	public void theSplashPickWeighsTagHitsAndDropsInstalledAndOffLocaleEntries() {
-		Constant.TAG = new String[] { "kids" };
+		Constant.TAG = new String[] { "kids", "toys" };
 		AdItem installed = item("com.installed", 100);
 		install("com.installed");
 		AdItem french = item("com.french", 100);
@@ -183,12 +183,15 @@ public class AdApplicationTest {
 		assertEquals(2, app.splashConfigs.size());
 		assertEquals(2.0, tagged.weight, 0.0);
 		assertSame(tagged, app.splashConfigs.get(0));
+		app.pickSplashItem();
+		assertEquals("each pick weighs the hits once", 2.0, tagged.weight, 0.0);
 
 		app.splashConfigs.clear();
 		app.splashItems.clear();
 		AdItem empty = item("empty", 1);
 		app.splashConfigs.add(empty);
 		app.splashItems.add(new SplashAdItem(empty, null));
+		app.splashConfigs.add(item("com.icon.pending", 0));
 		assertNull(app.pickSplashItem());
 		Constant.TAG = new String[0];
 	}

@@ -264,6 +264,34 @@ public class GameTest {
 	}
 
 	@Test
+	public void aSongFileTimesItsNotesByTheTempoAndEndsThemOnZeroVelocity() throws Exception {
+		// track 0: tempo 500000 us a beat, a key signature; track 1: C4 with a controller, ended
+		// by a zero-velocity note-on 480 ticks later, then D4 ended by a note-off
+		byte[] midi = bytes("4D546864 00000006 0001 0002 01E0",
+				"4D54726B 00000011 00FF5103 07A120 00FF5902 0000 00FF2F00",
+				"4D54726B 0000001A 00903C64 00B00764 8360903C00 00903E64 8360803E40 00FF2F00");
+		File file = File.createTempFile("song", ".mid");
+		java.nio.file.Files.write(file.toPath(), midi);
+		com.soldator.music.adapter.MusicPlayer player = new com.soldator.music.adapter.MusicPlayer(null);
+		assertTrue(player.loadFile(file.getPath()));
+		assertEquals(2, player.getNoteCount());
+		assertEquals(60, player.getNote(0).getPitch());
+		assertEquals(480, player.getNote(0).getDuration());
+		assertEquals(62, player.getNote(1).getPitch());
+		assertEquals(500, player.getNote(1).getStartTime());
+		file.delete();
+	}
+
+	static byte[] bytes(String... hex) {
+		String all = String.join("", hex).replace(" ", "");
+		byte[] b = new byte[all.length() / 2];
+		for (int i = 0; i < b.length; i++) {
+			b[i] = (byte) Integer.parseInt(all.substring(2 * i, 2 * i + 2), 16);
+		}
+		return b;
+	}
+
+	@Test
 	public void settingsApplyTheVolumeOnOkAndTheSoundSwitchAtOnce() throws Exception {
 		ActMain game = game(101);
 		SettingsDialog settings = game.menuControl;
@@ -283,6 +311,9 @@ public class GameTest {
 		assertEquals(0.4f, com.soldator.music.engine.MidiPlayer.volume, 0.001);
 		assertFalse(settings.isShowing());
 		assertEquals(R.drawable.ic_mute, shadowOf(game.loadingControl.buttonTwo.getBackground()).getCreatedFromResId());
+		SettingsDialog next = new SettingsDialog(game, game.canvasAdapter, game.loadingControl, game.restControl);
+		next.show();
+		assertFalse("settings opened with the sound off", next.volumeBar.isEnabled());
 		com.soldator.music.engine.GamePlayer.soundEnabled = true;
 	}
 }

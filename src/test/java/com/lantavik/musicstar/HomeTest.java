@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.soldator.music.engine.LocalizedStrings;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -97,6 +100,25 @@ public class HomeTest {
 		assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/update.apk").toPath()),
 				Files.readAllBytes(UPDATE.toPath()));
 		assertEquals(View.GONE, home.panel.getVisibility());
+	}
+
+	@Test
+	public void anOlderVersionWithMoreSegmentsOffersNoUpdate() throws Exception {
+		System.setProperty("server.version", "0.9.9");
+		home();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void anUpdateThatCannotBeSavedIsNotInstalled() throws Exception {
+		System.setProperty("server.version", "2.0");
+		ActHome home = home();
+		// a folder where the package would be saved
+		UPDATE.mkdirs();
+		Device.touch(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+		Device.waitFor(() -> ShadowToast.getLatestToast() != null, 5000);
+		assertEquals(LocalizedStrings.getDownloadError(), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(home).getNextStartedActivity());
 	}
 
 	@Test

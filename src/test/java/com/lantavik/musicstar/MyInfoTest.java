@@ -69,7 +69,7 @@ public class MyInfoTest {
 		Device.touch(info.rightButton);
 		assertEquals(View.VISIBLE, info.startButton.getVisibility());
 		info.hideButtons();
-		info.nameInput.setText("Anna");
+		info.nameInput.setText(" Anna ");
 		assertEquals(View.VISIBLE, info.startButton.getVisibility());
 		Device.touch(info.startButton);
 		Device.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
@@ -196,6 +196,7 @@ public class MyInfoTest {
 		assertEquals(2000, ActLoad.musicData.count);
 		assertEquals(0, ActLoad.musicData.flags);
 		assertEquals(View.VISIBLE, info.findViewById(R.id.adremover_item2_button).getVisibility());
+		assertEquals(View.VISIBLE, info.findViewById(R.id.adremover_item2_price).getVisibility());
 	}
 
 	@Test

@@ -116,7 +116,8 @@ public class OfflineTest {
 
 	@Test
 	public void aCategoryListsItsSongsWithTheirSavedState() throws Exception {
-		save(103, false, 50, 1000);
+		// played at 15:04:05 in the afternoon
+		save(103, false, 50, new java.util.GregorianCalendar(2013, 2, 30, 15, 4, 5).getTimeInMillis());
 		Device.touch(category.findViewById(R.id.category_icon2));
 		ActListType list = next(category);
 		assertEquals("childrens", ActListType.categoryName);
@@ -125,7 +126,7 @@ public class OfflineTest {
 		assertEquals(LocalizedStrings.getSimple(), OnlineListsTest.text(row, R.id.artistText));
 		assertEquals("2", OnlineListsTest.text(row, R.id.scoreText));
 		assertEquals("50", OnlineListsTest.text(row, R.id.ratingText));
-		assertEquals(new SongInfo() {{ lastPlayed = 1000; }}.formatDate(), OnlineListsTest.text(row, R.id.priceText));
+		assertEquals("2013-03-30 15:04:05", OnlineListsTest.text(row, R.id.priceText));
 		assertEquals("0", OnlineListsTest.text(items(list).getView(0, null, null), R.id.ratingText));
 	}
 
@@ -168,7 +169,20 @@ public class OfflineTest {
 	}
 
 	@Test
+	public void theRecentSongsAreTheThirtyLatest() throws Exception {
+		for (int id = 1; id <= 40; id++) {
+			save(id, false, 0, id);
+		}
+		Device.touch(category.findViewById(R.id.control_btn_practice));
+		List<Integer> recent = OnlineListsTest.ids(items(next(category)).items);
+		assertEquals(30, recent.size());
+		assertEquals(40, (int) recent.get(0));
+	}
+
+	@Test
 	public void emptyFavouritesAndRecentSongsSaySo() throws Exception {
+		// not even the data folder is left
+		new File(DATA).delete();
 		Device.touch(category.findViewById(R.id.control_btn_favorite));
 		assertEquals(LocalizedStrings.getGoCollect(), status(next(category)));
 		Device.touch(category.findViewById(R.id.control_btn_practice));

@@ -180,10 +180,29 @@ public class OnlineListsTest {
 
 	@Test
 	public void favouriteTabsWithoutSongsSayso() throws Exception {
+		// not even the data folder is left
+		File data = new File("/sdcard/super_music_en/data");
+		data.delete();
 		ActListFavorite favorites = open(home.optionButtonD);
 		assertEquals(LocalizedStrings.getGoCollect(), favorites.messageText.getText().toString());
 		Device.touch(favorites.tabTwoButton);
 		assertEquals(LocalizedStrings.getNoPracticeRecord(), favorites.messageText.getText().toString());
+		data.mkdir();
+	}
+
+	@Test
+	public void theRecentTabListsTheThirtyLatestSongs() throws Exception {
+		for (int id = 1; id <= 40; id++) {
+			SongInfo song = new SongInfo();
+			song.id = id;
+			song.lastPlayed = id;
+			SongInfo.writeInfo(new File("/sdcard/super_music_en/data/" + id + ".sem"), song);
+		}
+		ActListFavorite favorites = open(home.optionButtonD);
+		Device.touch(favorites.tabTwoButton);
+		List<Integer> recent = ids(((FavoriteListAdapter) favorites.listView.getAdapter()).items);
+		assertEquals(30, recent.size());
+		assertEquals(40, (int) recent.get(0));
 	}
 
 	@Test
@@ -223,5 +242,12 @@ public class OnlineListsTest {
 		ActListSearch none = Robolectric.buildActivity(ActListSearch.class, intent).setup().get();
 		Device.waitFor(() -> none.popupDismissed, 5000);
 		assertEquals("No song matches \"polka\".", none.messageText.getText().toString());
+
+		// Back closes the popup before the results come: they are left unshown
+		ActListSearch.keyword = "kids";
+		ActListSearch left = Robolectric.buildActivity(ActListSearch.class, intent).setup().get();
+		left.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Device.waitFor(() -> false, 1000);
+		assertEquals(View.GONE, left.messageText.getVisibility());
 	}
 }

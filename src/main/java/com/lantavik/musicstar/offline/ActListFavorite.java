@@ -43,6 +43,7 @@ public class ActListFavorite extends OfflineBaseActivity {
 		// Lists every data file whose favourite flag is set. The order is whatever listFiles
 		// returns.
 		File[] files = new File("/sdcard/super_music_offline_en/data").listFiles();
+		if (files == null) files = new File[0];
 		ArrayList<SongInfo> songs = new ArrayList<SongInfo>();
 		
 		for (int i = 0; i < files.length; i++) {
@@ -64,9 +65,10 @@ public class ActListFavorite extends OfflineBaseActivity {
 	@Override
 	public void onSecondTabSelected() {
 		// Builds a list ordered newest lastPlayed first. Equal times keep earlier files ahead. An
-		// entry is inserted only if its position is below 30. Example: times 5, 9, 7 give [5],
-		// then [9,5], then [9,7,5].
+		// entry is inserted only if its position is below 30, and the list keeps 30 entries.
+		// Example: times 5, 9, 7 give [5], then [9,5], then [9,7,5].
 		File[] files = new File("/sdcard/super_music_offline_en/data").listFiles();
+		if (files == null) files = new File[0];
 		ArrayList<SongInfo> recentSongs = new ArrayList<SongInfo>();
 		
 		for (int i = 0; i < files.length; i++) {
@@ -80,6 +82,9 @@ public class ActListFavorite extends OfflineBaseActivity {
 			}
 			if (j < 30) { //只在前30个位置插入
 				recentSongs.add(j, info); // 在j位置插入info
+			}
+			if (recentSongs.size() > 30) {
+				recentSongs.remove(30);
 			}
 		}
 		adapter.setItems(recentSongs);

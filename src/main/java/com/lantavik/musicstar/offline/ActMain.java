@@ -216,6 +216,9 @@ public class ActMain extends Activity implements GameLifecycle {
 	@Override
 	protected void onDestroy() {
 		SDK.onDestroy(this);
+		if (timer != null) {
+			timer.cancel();
+		}
 		super.onDestroy();
 	}
 

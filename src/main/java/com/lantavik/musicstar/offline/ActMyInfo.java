@@ -57,7 +57,7 @@ public class ActMyInfo extends Activity {
 	 */
 	final void startTimer(){
 		showPanel(LocalizedStrings.getSwitchingOnline());
-		timer = new Timer();
+		if (timer == null) timer = new Timer();
 		timer.schedule(new LoadInfoTask(this), 0);		
 	}
 	

@@ -27,11 +27,9 @@ class LoadInfoTask extends TimerTask {
 		// success.
 		this.activity.pendingText = null;
 
-		try {
-			DataInputStream localDataInputStream = new DataInputStream(
-					new FileInputStream(new File("/sdcard/super_music_en/myinfo")));
+		try (DataInputStream localDataInputStream = new DataInputStream(
+					new FileInputStream(new File("/sdcard/super_music_en/myinfo")))) {
 			ActLoad.musicData = SongRecord.readRecord(localDataInputStream);
-			localDataInputStream.close();
 		} catch (Exception localException1) {
 			ActLoad.musicData = new SongRecord();
 			ActLoad.musicData.index = 0;
@@ -84,11 +82,9 @@ class LoadInfoTask extends TimerTask {
 		// values.
 		ActLoad.musicData.visible = true;
 
-		try {
-			DataOutputStream localDataOutputStream = new DataOutputStream(
-					new FileOutputStream(new File("/sdcard/super_music_en/myinfo")));
+		try (DataOutputStream localDataOutputStream = new DataOutputStream(
+					new FileOutputStream(new File("/sdcard/super_music_en/myinfo")))) {
 			SongRecord.writeRecord(localDataOutputStream, ActLoad.musicData);
-			localDataOutputStream.close();
 		} catch (Exception localException3) {
 			localException3.printStackTrace();
 		}

@@ -17,6 +17,9 @@ public class MusicPlayer extends MidiPlayer {
 
 	@Override
 	public void play() {
+		if (player != null) {
+			player.release();
+		}
 		player = new MediaPlayer();
 		player.reset();
 		try {
@@ -28,6 +31,8 @@ public class MusicPlayer extends MidiPlayer {
 			player.pause();
 		} catch (Exception e) {
 			e.printStackTrace();
+			player.release();
+			player = null;
 		}
 	}
 
@@ -42,7 +47,7 @@ public class MusicPlayer extends MidiPlayer {
 	@Override
 	public void seekTo(long micros) {
 		if (player != null) {
-			player.seekTo((int)micros);
+			player.seekTo((int) (micros / 1000));
 		}
 	}
 	
@@ -56,7 +61,7 @@ public class MusicPlayer extends MidiPlayer {
 	}
 
 	@Override
-	public void pause() {
+	public void resume() {
 		if (player != null && enabled) {
 			player.setVolume(volume, volume);
 			player.start();
@@ -64,7 +69,7 @@ public class MusicPlayer extends MidiPlayer {
 	}
 	
 	@Override
-	public void resume() {
+	public void release() {
 		if (player != null) {
 			player.stop();
 			player.release();
@@ -73,7 +78,7 @@ public class MusicPlayer extends MidiPlayer {
 	}
 	
 	@Override
-	public void release() {
+	public void pause() {
 		if (player != null) {
 			if (enabled) {
 				try {

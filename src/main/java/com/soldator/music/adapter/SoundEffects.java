@@ -34,6 +34,7 @@ public class SoundEffects implements KeyListener {
 				AssetFileDescriptor descriptor = assets.openFd(
 					"keys/key" + (i + 21) + ".ogg");
 				soundIds[i] = pool.load(descriptor, 0);
+				descriptor.close();
 				streamIds[i] = -1;
 				context.requestOpenHome();
 			}

@@ -414,7 +414,7 @@ public class GamePlayer extends TimerTask {
 			return;
 		}
 		state.onStart();
-		audioPlayer.release();
+		audioPlayer.pause();
 	}
 	
 	public void resumeLoading() {
@@ -431,7 +431,7 @@ public class GamePlayer extends TimerTask {
 		// Resuming after the zero crossing has passed must trigger the audio here, since run()
 		// will not.
 		if (elapsedTime > 0) {
-			audioPlayer.pause();
+			audioPlayer.resume();
 		}
 		running = true;
 		System.out.println("player start");
@@ -447,7 +447,7 @@ public class GamePlayer extends TimerTask {
 			timer.cancel();
 			timer = null;
 		}
-		audioPlayer.resume();
+		audioPlayer.release();
 		System.out.println("player stop");
 	}
 	
@@ -494,7 +494,7 @@ public class GamePlayer extends TimerTask {
 					// Audio is triggered once, on the tick where elapsedTime crosses zero,
 					// aligning playback with note time 0.
 					if (elapsedTime < 0 && (elapsedTime + 25.0) >= 0) {
-						audioPlayer.pause();
+						audioPlayer.resume();
 					}
 					elapsedTime += 25.0;
 				} else if (state != null) {

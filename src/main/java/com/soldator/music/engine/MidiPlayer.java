@@ -29,8 +29,8 @@ public abstract class MidiPlayer {
 			int sz = track.size();
 			for (int j = 0; j < sz; j++) {
 				MidiMessage msg = track.get(j).getMessage();
-				// Any status that has all the bits of 0x51 set is taken as a tempo change.
-				if ((msg.getStatus() & 0x51) == 0x51) {
+				// A meta event of type 0x51 is a tempo change.
+				if (msg.getStatus() == 0x51) {
 					tempos.add(new TempoChange(track.get(j).getTick(), ticksPerBeat, msg.getData()));
 					// A tempo's timestamp is the tick where the next tempo starts, so the previous
 					// entry ends here.
@@ -127,13 +127,13 @@ public abstract class MidiPlayer {
 						int command = msg.getStatus();
 
 						if (command >= 128) {
-							// Statuses with both bits of 0x90 set are taken as note-on, including
-							// zero-velocity ones.
-							if ((command & 0x90) == 144) {
+							// A note-on (0x9n) with a velocity opens a note; a note-off (0x8n) or a
+							// zero-velocity note-on closes it.
+							if ((command & 0xF0) == 144 && data[2] != 0) {
 								if (data.length > 2) {
 									livingDeadNotes.add(new Note((long) time, data[1], data[2], event.getTick()));
 								}
-							} else if ((command & 0x80) == 128) {
+							} else if ((command & 0xE0) == 128) {
 								if (data.length > 2) {
 									// This closes every open note with that pitch. The k-- after
 									// removal keeps the next entry from being skipped.

@@ -89,7 +89,7 @@ public class PianoKeys extends Widget {
       for (int i = 0; i < n; i++)
          if (y[i] < this.baseY)
             return 1;
-      this.clearKeys();
+      java.util.Arrays.fill(this.pressed, false);
       for (int i = 0; i < n; i++) {
          int index = keyAt(x[i], y[i]);
          if (index > -1) {

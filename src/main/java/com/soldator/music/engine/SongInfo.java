@@ -128,8 +128,7 @@ public class SongInfo {
 	 */
 	public static SongInfo readInfo(File file) {
 		SongInfo info = new SongInfo();
-		try {
-			DataInputStream is = new DataInputStream(new FileInputStream(file));
+		try (DataInputStream is = new DataInputStream(new FileInputStream(file))) {
 			// file version
 			is.readInt();
 			info.starred = is.readBoolean();
@@ -155,7 +154,6 @@ public class SongInfo {
 			info.speed = is.readInt();
 			info.fileName = CodecUtil.readOptionalString(is);
 			info.difficulty = is.readInt();
-			is.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -187,14 +185,12 @@ public class SongInfo {
 			if (playPath != null) {
 				File dat = new File(playPath + "/" + info.id + ".sem");
 				if (dat.exists()) {
-					try {
-						DataInputStream is = new DataInputStream(
-								new FileInputStream(dat));
+					try (DataInputStream is = new DataInputStream(
+								new FileInputStream(dat))) {
 						is.readInt();
 						info.starred = is.readBoolean();
 						info.hits = is.readInt();
 						info.lastPlayed = is.readLong();
-						is.close();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -232,9 +228,8 @@ public class SongInfo {
 	}
 
 	public static void writeInfo(File file, SongInfo info) {
-		try {
-			DataOutputStream os = new DataOutputStream(
-					new FileOutputStream(file));
+		try (DataOutputStream os = new DataOutputStream(
+					new FileOutputStream(file))) {
 			os.writeInt(fileVersion);
 			os.writeBoolean(info.starred);
 			os.writeInt(info.hits);
@@ -259,7 +254,6 @@ public class SongInfo {
 			os.writeInt(info.speed);
 			CodecUtil.writeOptionalString(os, info.fileName);
 			os.writeInt(info.difficulty);
-			os.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -335,11 +329,9 @@ public class SongInfo {
 
 	public static boolean readFavorite(File file) {
 		boolean favorite = false;
-		try {
-			DataInputStream is = new DataInputStream(new FileInputStream(file));
+		try (DataInputStream is = new DataInputStream(new FileInputStream(file))) {
 			is.readInt();
 			favorite = is.readBoolean();
-			is.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -362,7 +354,7 @@ public class SongInfo {
 	 */
 	public String formatDate() {
 		return lastPlayed <= 0 ? "" : DateFormat.format(
-				"yyyy-MM-dd hh:mm:ss", lastPlayed).toString();
+				"yyyy-MM-dd HH:mm:ss", lastPlayed).toString();
 	}
 
 	public String getDisplayName() {
