@@ -73,13 +73,11 @@ public class EventConstant {
 				Map<String, Object> map =new HashMap<String, Object>();
 				map.put(NAME,"AP");
 				map.put(STUTUS,BANNERSTUTUS_LOAD);
-				SDK.banner_list.set(0, map);
 			}else if("IM".equalsIgnoreCase((String)m.get(NAME))){
 				SDK.banner_IM();
 				Map<String, Object> map =new HashMap<String, Object>();
 				map.put(NAME,"IM");
 				map.put(STUTUS,BANNERSTUTUS_LOAD);
-				SDK.banner_list.set(0, map);
 			}
 		}else if((Integer)m.get(STUTUS) ==BANNERSTUTUS_LOAD){
 			// Polling runs on its own thread so the six one-second sleeps don't block the caller.

@@ -4,6 +4,7 @@ import com.soldator.music.adapter.ApiRequests;
 import com.soldator.music.engine.SongInfo;
 import com.soldator.net.WebServiceClient;
 
+import java.util.ArrayList;
 import java.util.TimerTask;
 
 class MyInfoAdapterLoadTask extends TimerTask {
@@ -17,7 +18,7 @@ class MyInfoAdapterLoadTask extends TimerTask {
   public void run() {
     WebServiceClient response = ApiRequests.songsUserHoldRequest(ActLoad.musicData.index, ActLoad.musicData.level, ActLoad.musicData.memo);
     if(response.hasMore() && response.nextBoolean()) {
-      final java.util.ArrayList items = SongInfo.readListFromCursor(response, null);
+      final ArrayList items = SongInfo.readListFromCursor(response, null);
       info.runOnUiThread(new Runnable() {
         public void run() {
           info.listAdapter.setItems(items);
