@@ -20,9 +20,9 @@ public class ArrowMarker extends Widget {
    public ArrowMarker(NoteColumn note, Object[] p) {
       this.note = note;
       this.direction = ArrowMarker.directionFor(note.getFirstPitch());
-      int w = ScreenLayout.getPageTime(note.getFirstKey() + 1)
-              - ScreenLayout.getPageTime(note.getFirstKey());
-      int x = ScreenLayout.getPageTime(note.getFirstKey());
+      int w = ScreenLayout.getKeyPosition(note.getFirstKey() + 1)
+              - ScreenLayout.getKeyPosition(note.getFirstKey());
+      int x = ScreenLayout.getKeyPosition(note.getFirstKey());
       this.posX = w / 2 + x;
       this.posY = GameScreen.judgeLineY;
    }

@@ -179,7 +179,7 @@ public class GameScreen extends Entity
         }
         // The hit flash always lasts 6 frames and spans the key's cell, which is wider for white
         // keys.
-        return new FadeSprite(this.flashImage, null, this.noteHeadImages, ScreenLayout.getPageTime(key), ScreenLayout.getPageTime(key) + cellWidth, this.graphics
+        return new FadeSprite(this.flashImage, null, this.noteHeadImages, ScreenLayout.getKeyPosition(key), ScreenLayout.getKeyPosition(key) + cellWidth, this.graphics
                 .getImageWidth(this.flashImage), this.graphics.getImageHeight(this.flashImage), 6);
     }
 
@@ -191,7 +191,7 @@ public class GameScreen extends Entity
         else {
             cellWidth = ScreenLayout.getCellWidth();
         }
-        return new FadeSprite(this.effectImage, null, this.noteHeadImages, ScreenLayout.getPageTime(key), ScreenLayout.getPageTime(key) + cellWidth, this.graphics
+        return new FadeSprite(this.effectImage, null, this.noteHeadImages, ScreenLayout.getKeyPosition(key), ScreenLayout.getKeyPosition(key) + cellWidth, this.graphics
                 .getImageWidth(this.effectImage), this.graphics.getImageHeight(this.effectImage), frames);
     }
 
@@ -205,7 +205,7 @@ public class GameScreen extends Entity
         else {
             cellWidth = ScreenLayout.getCellWidth();
         }
-        return new FadeSprite(image, this.lineImages, this.noteHeadImages, ScreenLayout.getPageTime(key), ScreenLayout.getPageTime(key) + cellWidth, this.graphics
+        return new FadeSprite(image, this.lineImages, this.noteHeadImages, ScreenLayout.getKeyPosition(key), ScreenLayout.getKeyPosition(key) + cellWidth, this.graphics
                 .getImageWidth(image), this.graphics.getImageHeight(image), frames);
     }
 

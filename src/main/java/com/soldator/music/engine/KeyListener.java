@@ -2,7 +2,7 @@ package com.soldator.music.engine;
 
 public interface KeyListener
 {
-    void onKeyPress(final int p0, final float p1);
+    void onKeyPress(final int key, final float velocity);
     
     float getKeyStrength();
 }

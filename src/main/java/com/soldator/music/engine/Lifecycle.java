@@ -7,7 +7,7 @@ public interface Lifecycle
     /**
      * GameScreen.onStop passes null here, so implementations may receive null.
      */
-    void onUpdate(final GamePlayer p0);
+    void onUpdate(final GamePlayer player);
     
     void onStop();
 }

@@ -72,10 +72,10 @@ public abstract class MidiPlayer {
 						lastTick = track.get(k - 1).getTick();
 					}
 
-					// Example: 480 ticks per beat at 500000 us per beat gives getMsPerTick() =
+					// Example: 480 ticks per beat at 500000 us per beat gives getTicksPerMs() =
 					// 0.96, so a 480-tick gap adds 500 ms. The compound assignment truncates each
 					// step to whole milliseconds.
-					timeOfTick += (track.get(k).getTick() - lastTick) / ((TempoChange) tempos.get(j)).getMsPerTick();
+					timeOfTick += (track.get(k).getTick() - lastTick) / ((TempoChange) tempos.get(j)).getTicksPerMs();
 
 					track.get(k).setTime(timeOfTick);
 				} else {
@@ -110,7 +110,7 @@ public abstract class MidiPlayer {
 		if (sequence != null) {
 			duration = computeNoteTimes(sequence);
 
-			ArrayList livingDeadNotes = new ArrayList();
+			ArrayList openNotes = new ArrayList();
 			// note start times are quantized to 25 ms steps
 			double time = 0.0;
 			if (sequence.getTrackCount() >= 2) {
@@ -131,29 +131,29 @@ public abstract class MidiPlayer {
 							// zero-velocity note-on closes it.
 							if ((command & 0xF0) == 144 && data[2] != 0) {
 								if (data.length > 2) {
-									livingDeadNotes.add(new Note((long) time, data[1], data[2], event.getTick()));
+									openNotes.add(new Note((long) time, data[1], data[2], event.getTick()));
 								}
 							} else if ((command & 0xE0) == 128) {
 								if (data.length > 2) {
 									// This closes every open note with that pitch. The k-- after
 									// removal keeps the next entry from being skipped.
-									for (int k = 0; k < livingDeadNotes.size(); k++) {
-										if (((Note) livingDeadNotes.get(k)).getPitch() == data[1]) {
-											Note deadNote = (Note) livingDeadNotes.get(k);
-											deadNote.setEndTime(event.getTick());
+									for (int k = 0; k < openNotes.size(); k++) {
+										if (((Note) openNotes.get(k)).getPitch() == data[1]) {
+											Note closedNote = (Note) openNotes.get(k);
+											closedNote.setEndTime(event.getTick());
 
 											int noteSize = notes.size();
 											if (noteSize > 0) {
 												// A note that starts before the last kept note is
 												// dropped, so notes stays ordered by start time.
 												// Notes never closed are never added.
-												if (deadNote.getStartTime() >= ((Note) notes.get(noteSize - 1)).getStartTime()) {
-													notes.add(deadNote);
+												if (closedNote.getStartTime() >= ((Note) notes.get(noteSize - 1)).getStartTime()) {
+													notes.add(closedNote);
 												}
 											} else {
-												notes.add(deadNote);
+												notes.add(closedNote);
 											}
-											livingDeadNotes.remove(k);
+											openNotes.remove(k);
 											k--;
 										}
 									}

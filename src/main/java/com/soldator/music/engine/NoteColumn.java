@@ -81,7 +81,7 @@ public class NoteColumn {
         }
         // height, yPosition and timestamp follow the most recently added note. The block restarts
         // just above the top edge.
-        this.height = ScreenLayout.getLeadingOffset(isWhiteKey(pitchClass));
+        this.height = ScreenLayout.getNoteHeight(isWhiteKey(pitchClass));
         // Example: height 55 gives 18, and 42 gives 14.
         this.halfHeight = this.height / 3;
         this.yPosition = -this.height;
@@ -93,10 +93,10 @@ public class NoteColumn {
         this.yPosition = (int)bottom;
     }
     
-    public void draw(final Canvas2 canvas2) {
+    public void draw(final Canvas2 canvas) {
         // keyIndex is reused as scratch. notes must be non-empty, which addNote guarantees.
         this.keyIndex = ((ColumnNote)this.notes.get(0)).pitchClass;
-        final int x = ScreenLayout.getPageTime(this.keyIndex);
+        final int x = ScreenLayout.getKeyPosition(this.keyIndex);
         int cellWidth;
         if (isWhiteKey(this.keyIndex)) {
             cellWidth = ScreenLayout.getWideCellWidth();
@@ -106,8 +106,8 @@ public class NoteColumn {
         }
         // Example: a white key 0 at level 0 gives (114 - 62) / 2 = 26 px inset.
         final int inset = (cellWidth - ScreenLayout.getBarPattern()[this.keyIndex]) / 2;
-        canvas2.setOrigin(x + inset, this.yPosition);
-        canvas2.drawImage(this.normalImages[this.keyIndex]);
+        canvas.setOrigin(x + inset, this.yPosition);
+        canvas.drawImage(this.normalImages[this.keyIndex]);
         // marker for chords of two or more notes
         this.keyIndex = this.notes.size();
         // This uses the chord size capped at 5, so 2 to 5 notes pick hitImages[0..3]. A single
@@ -116,8 +116,8 @@ public class NoteColumn {
             if (this.keyIndex > 5) {
                 this.keyIndex = 5;
             }
-            canvas2.setOrigin((cellWidth >> 1) + x - 15, this.yPosition + this.height - 28);
-            canvas2.drawImage(this.hitImages[this.keyIndex - 2]);
+            canvas.setOrigin((cellWidth >> 1) + x - 15, this.yPosition + this.height - 28);
+            canvas.drawImage(this.hitImages[this.keyIndex - 2]);
         }
     }
     

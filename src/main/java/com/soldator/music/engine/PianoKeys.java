@@ -123,13 +123,13 @@ public class PianoKeys extends Widget {
       d.drawImage(this.centerSound);
       for (int i = 0; i < whiteKeys.length; i++) {
          if (this.pressed[whiteKeys[i]]) {
-            d.setOrigin(ScreenLayout.getPageTime(whiteKeys[i]), this.baseY);
+            d.setOrigin(ScreenLayout.getKeyPosition(whiteKeys[i]), this.baseY);
             d.drawImage(this.keySounds[i]);
          }
       }
       for (int i = 0; i < blackKeys.length; i++) {
          if (this.pressed[blackKeys[i]]) {
-            d.setOrigin(ScreenLayout.getPageTime(blackKeys[i]), this.baseY);
+            d.setOrigin(ScreenLayout.getKeyPosition(blackKeys[i]), this.baseY);
             d.drawImage(this.edgeSound);
          }
       }

@@ -60,7 +60,7 @@ public class ScreenLayout {
     };
 
     // X position of each of the twelve keys per level; the last entry is the track width
-    private static final int[][] pageTimes = {
+    private static final int[][] keyPositions = {
         { 0, 72, 114, 187, 228, 342, 414, 457, 530, 571, 645, 680, 800 },
         { 0, 43, 69, 112, 137, 204, 246, 271, 315, 340, 384, 405, 476 },
         { 0, 93, 147, 239, 293, 437, 533, 583, 681, 730, 824, 876, 1024 },
@@ -76,7 +76,7 @@ public class ScreenLayout {
     };
 
     // Note height for white keys [0] and black keys [1]
-    private static final int[] leadingOffsets = { 55, 42 };
+    private static final int[] noteHeights = { 55, 42 };
 
     // X position of the song title
     private static final int[] noteTops = {
@@ -170,7 +170,7 @@ public class ScreenLayout {
     };
 
     /**
-     * Each entry equals the last pageTimes entry and the base width of that level.
+     * Each entry equals the last keyPositions entry and the base width of that level.
      */
     private static final int[] trackWidths = {
         800,
@@ -253,8 +253,8 @@ public class ScreenLayout {
     /**
      * The same two heights apply at every level, so notes do not scale with the screen.
      */
-    public static int getLeadingOffset(boolean hasWhiteKey) {
-        return hasWhiteKey ? leadingOffsets[0] : leadingOffsets[1];
+    public static int getNoteHeight(boolean hasWhiteKey) {
+        return hasWhiteKey ? noteHeights[0] : noteHeights[1];
     }
 
     /**
@@ -296,7 +296,7 @@ public class ScreenLayout {
     /**
      * i runs from 0 to 12; keys 0 to 11 give a left edge and index 12 gives the track width.
      */
-    public static int getPageTime(int i) { return pageTimes[level][i]; }
+    public static int getKeyPosition(int i) { return keyPositions[level][i]; }
     /**
      * This always returns imageDirs[1], whatever the level.
      */

@@ -4,13 +4,13 @@ public class TempoChange {
 	private double timestamp;
 	private double tick;
 	private int microsPerBeat;
-	private double msPerTick;
+	private double ticksPerMs;
 
 	public TempoChange(double tick, int ticksPerBeat, byte[] data) {
 		this.tick = tick;
 		this.microsPerBeat = readTempo(data);
 		// Example: 480 ticks per beat at a tempo of 500000 gives 480 * 1000 / 500000 = 0.96.
-		this.msPerTick = (ticksPerBeat * 1000d) / microsPerBeat;
+		this.ticksPerMs = (ticksPerBeat * 1000d) / microsPerBeat;
 	}
 
 	// Reads the 3-byte big-endian tempo value
@@ -43,8 +43,8 @@ public class TempoChange {
 		timestamp = time;
 	}
 
-	public double getMsPerTick() {
-		return msPerTick;
+	public double getTicksPerMs() {
+		return ticksPerMs;
 	}
 
 }
