@@ -70,14 +70,8 @@ public class EventConstant {
 		if((Integer)m.get(STUTUS) ==BANNERSTUTUS_PRE){
 			if("AP".equalsIgnoreCase((String)m.get(NAME))){
 				SDK.banner_AP();
-				Map<String, Object> map =new HashMap<String, Object>();
-				map.put(NAME,"AP");
-				map.put(STUTUS,BANNERSTUTUS_LOAD);
 			}else if("IM".equalsIgnoreCase((String)m.get(NAME))){
 				SDK.banner_IM();
-				Map<String, Object> map =new HashMap<String, Object>();
-				map.put(NAME,"IM");
-				map.put(STUTUS,BANNERSTUTUS_LOAD);
 			}
 		}else if((Integer)m.get(STUTUS) ==BANNERSTUTUS_LOAD){
 			// Polling runs on its own thread so the six one-second sleeps don't block the caller.

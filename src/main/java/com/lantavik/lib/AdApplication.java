@@ -92,19 +92,19 @@ public class AdApplication extends Application {
 	}
 
 	private void initItems() {
-		Object obj = null;
+		boolean outdated = false;
 		String v = getAdManager().getVersion();
-		// A manager version of "0.0", or a config version that differs, sets obj and blocks
+		// A manager version of "0.0", or a config version that differs, sets outdated and blocks
 		// startGame. A missing config version counts as a match.
 		if ("0.0".equals(v)) {
-			obj = this;
+			outdated = true;
 		} else {
 			String vFromConfig = this.getVersionFromConfig();
 			if ((vFromConfig != null) && !v.equals(vFromConfig)) {
-				obj = this;
+				outdated = true;
 			}
 		}
-		if (obj == null && getApplicationContext() instanceof GameApplication) {
+		if (!outdated && getApplicationContext() instanceof GameApplication) {
 			// startGame runs at most once per onCreate.
 			if (!gameStarted) {
 				((GameApplication) getApplicationContext()).startGame();
@@ -121,33 +121,33 @@ public class AdApplication extends Application {
 	 */
 	private GameAdItem selectGameItem(List pkgList) {
 		List applicableConf = new ArrayList();
-		for (AdItem localObject : (List<AdItem>) this.gameAdItems) {
+		for (AdItem item : (List<AdItem>) this.gameAdItems) {
 			boolean jump = false;
-			Iterator localIterator1 = pkgList.iterator();
-			while (localIterator1.hasNext()) {
-				String paramString = (String) localIterator1.next();
-				if ((localObject).packageName != null && (localObject).packageName.equals(paramString)) {
+			Iterator pkgIterator = pkgList.iterator();
+			while (pkgIterator.hasNext()) {
+				String pkg = (String) pkgIterator.next();
+				if (item.packageName != null && item.packageName.equals(pkg)) {
 					jump = true;
 					break;
 				}
 			}
 			if (jump == false) {
-				applicableConf.add(localObject);
+				applicableConf.add(item);
 			}
 		}
 		List applicableItems = new ArrayList();
-		for (GameAdItem localObject : (List<GameAdItem>) gameItems) {
+		for (GameAdItem item : (List<GameAdItem>) gameItems) {
 			boolean jump = false;
-			Iterator localIterator = pkgList.iterator();
-			while (localIterator.hasNext()) {
-				String paramString = (String) localIterator.next();
-				if ((localObject).packageName != null && (localObject).packageName.equals(paramString)) {
+			Iterator pkgIterator = pkgList.iterator();
+			while (pkgIterator.hasNext()) {
+				String pkg = (String) pkgIterator.next();
+				if (item.packageName != null && item.packageName.equals(pkg)) {
 					jump = true;
 					break;
 				}
 			}
 			if (jump == false)
-				applicableItems.add(localObject);
+				applicableItems.add(item);
 		}
 		System.out.println(getPackageName() + applicableItems);
 		double total = 0.0;
@@ -169,17 +169,17 @@ public class AdApplication extends Application {
 				break;
 			}
 		}
-		GameAdItem localObject = null;
+		GameAdItem item = null;
 		// A list with no entries leaves index at -1 and returns null. A package named "empty" is a
 		// deliberate no-ad slot and also yields null.
 		if (index >= 0 && index < applicableItems.size()) {
-			localObject = (GameAdItem) applicableItems.get(index);
-			if ("empty".equals(((GameAdItem) localObject).packageName)) {
+			item = (GameAdItem) applicableItems.get(index);
+			if ("empty".equals(item.packageName)) {
 				return null;
 			}
 
 		}
-		return localObject;
+		return item;
 	}
 
 	private void loadAdResources() {
@@ -213,14 +213,14 @@ public class AdApplication extends Application {
 	 * getPackageInfo succeeds, that is, when its package is installed. Any exception keeps the
 	 * entry.
 	 */
-	private void removeUninstalled(int paramInt) {
-		if (paramInt == 0) {
+	private void removeUninstalled(int mode) {
+		if (mode == 0) {
 			synchronized (this.splashConfigs) {
 				Iterator iterator = splashConfigs.iterator();
 				while (iterator.hasNext()) {
-					AdItem localAdItem = (AdItem) iterator.next();
+					AdItem item = (AdItem) iterator.next();
 					try {
-						getPackageManager().getPackageInfo((localAdItem).packageName, 0);
+						getPackageManager().getPackageInfo(item.packageName, 0);
 						iterator.remove();
 					} catch (PackageManager.NameNotFoundException ex) {
 					} catch (Exception e) {
@@ -230,9 +230,9 @@ public class AdApplication extends Application {
 			synchronized (this.splashItems) {
 				Iterator iterator = splashItems.iterator();
 				while (iterator.hasNext()) {
-					SplashAdItem localSplashAdItem = (SplashAdItem) iterator.next();
+					SplashAdItem splashItem = (SplashAdItem) iterator.next();
 					try {
-						getPackageManager().getPackageInfo((localSplashAdItem).packageName, 0);
+						getPackageManager().getPackageInfo(splashItem.packageName, 0);
 						iterator.remove();
 					} catch (PackageManager.NameNotFoundException ex) {
 					} catch (Exception e) {
@@ -250,10 +250,10 @@ public class AdApplication extends Application {
 						Iterator iterIcon = splashItems.iterator();
 						Iterator iterConfig = splashConfigs.iterator();
 						while (iterIcon.hasNext() && iterConfig.hasNext()) {
-							SplashAdItem localSplashAdItem = (SplashAdItem) iterIcon.next();
+							SplashAdItem splashItem = (SplashAdItem) iterIcon.next();
 							iterConfig.next();
-							if ((localSplashAdItem).conflictPackages != null) {
-								String[] arr = (localSplashAdItem).conflictPackages;
+							if (splashItem.conflictPackages != null) {
+								String[] arr = splashItem.conflictPackages;
 								for (int i = 0; i < arr.length; i++) {
 									if (!TextUtils.isEmpty(arr[i])) {
 										try {
@@ -273,13 +273,13 @@ public class AdApplication extends Application {
 			return;
 		}
 
-		if (1 == paramInt) {
+		if (1 == mode) {
 			synchronized (this.gameAdItems) {
 				Iterator iterator = gameAdItems.iterator();
 				while (iterator.hasNext()) {
-					AdItem localAdItem = (AdItem) iterator.next();
+					AdItem item = (AdItem) iterator.next();
 					try {
-						getPackageManager().getPackageInfo((localAdItem).packageName, 0);
+						getPackageManager().getPackageInfo(item.packageName, 0);
 						iterator.remove();
 					} catch (PackageManager.NameNotFoundException ex) {
 					} catch (Exception e) {
@@ -289,9 +289,9 @@ public class AdApplication extends Application {
 			synchronized (this.gameItems) {
 				Iterator iterator = gameItems.iterator();
 				while (iterator.hasNext()) {
-					GameAdItem localAdItem = (GameAdItem) iterator.next();
+					GameAdItem item = (GameAdItem) iterator.next();
 					try {
-						getPackageManager().getPackageInfo((localAdItem).packageName, 0);
+						getPackageManager().getPackageInfo(item.packageName, 0);
 						iterator.remove();
 					} catch (PackageManager.NameNotFoundException ex) {
 					} catch (Exception e) {
@@ -299,23 +299,16 @@ public class AdApplication extends Application {
 				}
 			}
 
-			for (int i = 0; i < gameAdItems.size(); i++) {
-				AdItem item = (AdItem) gameAdItems.get(i);
-			}
-
-			for (int i = 0; i < gameItems.size(); i++) {
-				GameAdItem item = (GameAdItem) gameItems.get(i);
-			}
 			return;
 		}
 
-		if (2 == paramInt) {
+		if (2 == mode) {
 			synchronized (this.bannerPool) {
 				Iterator iterator = bannerPool.iterator();
 				while (iterator.hasNext()) {
-					AdItem localAdItem = (AdItem) iterator.next();
+					AdItem item = (AdItem) iterator.next();
 					try {
-						getPackageManager().getPackageInfo((localAdItem).packageName, 0);
+						getPackageManager().getPackageInfo(item.packageName, 0);
 						iterator.remove();
 					} catch (PackageManager.NameNotFoundException ex) {
 					} catch (Exception e) {
@@ -325,9 +318,9 @@ public class AdApplication extends Application {
 			synchronized (this.bannerItems) {
 				Iterator iterator = bannerItems.iterator();
 				while (iterator.hasNext()) {
-					BannerPackage localAdItem = (BannerPackage) iterator.next();
+					BannerPackage item = (BannerPackage) iterator.next();
 					try {
-						getPackageManager().getPackageInfo((localAdItem).packageName, 0);
+						getPackageManager().getPackageInfo(item.packageName, 0);
 						iterator.remove();
 					} catch (PackageManager.NameNotFoundException ex) {
 					} catch (Exception e) {
@@ -393,11 +386,7 @@ public class AdApplication extends Application {
 		if (Locale.CHINA.equals(Locale.getDefault())) {
 			Map temp = ParamParser.toMap(MobclickAgent.getConfigParams(this, "cn_server"));
 			String on = (String) temp.get("use_gp");
-			boolean b = false;
 			if ((on != null && ("true".equals(on) || "on".equals(on) || "1".equals(on)))) {
-				b = true;
-			}
-			if (b) {
 				map = temp;
 			}
 
@@ -415,16 +404,16 @@ public class AdApplication extends Application {
 		return storeType;
 	}
 
-	public AdItem getBannerPackage(int paramInt) {
+	public AdItem getBannerPackage(int position) {
 		AdItem app = null;
 
 		if ((bannerPackages != null) && (bannerPackages.size() > 0)) {
 			synchronized (this.bannerPackages) {
 				Iterator iterator = bannerPackages.iterator();
 				while (iterator.hasNext()) {
-					AdItem localAdItem = (AdItem) iterator.next();
+					AdItem item = (AdItem) iterator.next();
 					try {
-						getPackageManager().getPackageInfo((localAdItem).packageName, 0);
+						getPackageManager().getPackageInfo(item.packageName, 0);
 						iterator.remove();
 					} catch (PackageManager.NameNotFoundException ex) {
 					} catch (Exception e) {
@@ -432,9 +421,9 @@ public class AdApplication extends Application {
 				}
 			}
 			if (bannerPackages.size() > 0) {
-				// paramInt must be non-negative, because a negative remainder would be an invalid
+				// position must be non-negative, because a negative remainder would be an invalid
 				// index. Installed packages have already been removed from the list.
-				int i = paramInt % this.bannerPackages.size();
+				int i = position % this.bannerPackages.size();
 				app = (AdItem) this.bannerPackages.get(i);
 			}
 		}
@@ -443,13 +432,13 @@ public class AdApplication extends Application {
 	}
 
 	public GameAdItem getGameItem(List pkgList) {
-		GameAdItem localGameAdItem = null;
+		GameAdItem gameItem = null;
 		if ((gameAdItems != null) && (gameAdItems.size() > 0)) {
 			removeUninstalled(1);
 			filterGameItemsByLocale();
-			localGameAdItem = selectGameItem(pkgList);
+			gameItem = selectGameItem(pkgList);
 		}
-		return localGameAdItem;
+		return gameItem;
 	}
 
 	public void execute(Runnable command) {
@@ -590,7 +579,7 @@ public class AdApplication extends Application {
 			SplashAdItem splashAdItem;
 			while (iterator.hasNext()) {
 				splashAdItem = (SplashAdItem) iterator.next();
-				if ((splashAdItem).packageName.equals(packageName))
+				if (splashAdItem.packageName.equals(packageName))
 					return splashAdItem;
 			}
 		}
@@ -604,11 +593,7 @@ public class AdApplication extends Application {
 		if (Locale.CHINA.equals(Locale.getDefault())) {
 			Map temp = ParamParser.toMap(MobclickAgent.getConfigParams(this, "cn_server"));
 			String on = (String) temp.get("use_gp");
-			boolean b = false;
 			if ((on != null && ("true".equals(on) || "on".equals(on) || "1".equals(on)))) {
-				b = true;
-			}
-			if (b) {
 				map = temp;
 			}
 		}
@@ -663,79 +648,79 @@ public class AdApplication extends Application {
 	public void filterSplashByLocale() {
 		String loc = null;
 		synchronized (this.splashConfigs) {
-			for (Iterator localIterator = splashConfigs.iterator(); localIterator.hasNext();) {
-				AdItem localObject = (AdItem) localIterator.next();
-				boolean duplicated = false;
+			for (Iterator iterator = splashConfigs.iterator(); iterator.hasNext();) {
+				AdItem item = (AdItem) iterator.next();
+				boolean offLocale = false;
 				// An include list overrides the exclude list, which is only consulted when include
 				// is empty. Entries are compared case-insensitively to the whole
 				// Locale.toString(), for example "en_US". Empty parts are skipped.
-				if (!TextUtils.isEmpty((localObject).includeLocales)) {
-					String[] inc = (localObject).includeLocales.split(",");
+				if (!TextUtils.isEmpty(item.includeLocales)) {
+					String[] inc = item.includeLocales.split(",");
 					loc = Locale.getDefault().toString();
-					boolean bool2 = true;
+					boolean unmatched = true;
 					for (String incLoc : inc) {
 						if (TextUtils.isEmpty(incLoc))
 							continue;
 						if (incLoc.equalsIgnoreCase(loc))
-							bool2 = false;
+							unmatched = false;
 					}
 					// With an include list, an entry survives only if some part matches the
 					// locale.
-					if (bool2)
-						duplicated = true;
+					if (unmatched)
+						offLocale = true;
 				} else {
-					if (!TextUtils.isEmpty((localObject).excludeLocales)) {
-						String[] exc = (localObject).excludeLocales.split(",");
+					if (!TextUtils.isEmpty(item.excludeLocales)) {
+						String[] exc = item.excludeLocales.split(",");
 						loc = Locale.getDefault().toString();
-						boolean bool2 = false;
+						boolean matched = false;
 						for (String excLoc : exc) {
 							if (TextUtils.isEmpty(excLoc))
 								continue;
 							if (excLoc.equalsIgnoreCase(loc))
-								bool2 = true;
+								matched = true;
 						}
-						if (bool2)
-							duplicated = true;
+						if (matched)
+							offLocale = true;
 					}
 				}
-				if (duplicated)
-					localIterator.remove();
+				if (offLocale)
+					iterator.remove();
 			}
 		}
 
 		synchronized (this.splashItems) {
-			for (Iterator localIterator = splashItems.iterator(); localIterator.hasNext();) {
-				SplashAdItem localAdItem = (SplashAdItem) localIterator.next();
-				boolean duplicated = false;
-				if (!TextUtils.isEmpty((localAdItem).includeLocales)) {
-					String[] inc = (localAdItem).includeLocales.split(",");
+			for (Iterator iterator = splashItems.iterator(); iterator.hasNext();) {
+				SplashAdItem item = (SplashAdItem) iterator.next();
+				boolean offLocale = false;
+				if (!TextUtils.isEmpty(item.includeLocales)) {
+					String[] inc = item.includeLocales.split(",");
 					loc = Locale.getDefault().toString();
-					boolean bool2 = true;
+					boolean unmatched = true;
 					for (String incLoc : inc) {
 						if (TextUtils.isEmpty(incLoc))
 							continue;
 						if (incLoc.equalsIgnoreCase(loc))
-							bool2 = false;
+							unmatched = false;
 					}
-					if (bool2)
-						duplicated = true;
+					if (unmatched)
+						offLocale = true;
 				} else {
-					if (!TextUtils.isEmpty((localAdItem).excludeLocales)) {
-						String[] exc = (localAdItem).excludeLocales.split(",");
+					if (!TextUtils.isEmpty(item.excludeLocales)) {
+						String[] exc = item.excludeLocales.split(",");
 						loc = Locale.getDefault().toString();
-						boolean bool2 = false;
+						boolean matched = false;
 						for (String excLoc : exc) {
 							if (TextUtils.isEmpty(excLoc))
 								continue;
 							if (excLoc.equalsIgnoreCase(loc))
-								bool2 = true;
+								matched = true;
 						}
-						if (bool2)
-							duplicated = true;
+						if (matched)
+							offLocale = true;
 					}
 				}
-				if (duplicated) {
-					localIterator.remove();
+				if (offLocale) {
+					iterator.remove();
 				}
 			}
 		}
@@ -744,79 +729,79 @@ public class AdApplication extends Application {
 	public void filterGameItemsByLocale() {
 		String loc = null;
 		synchronized (this.gameAdItems) {
-			for (Iterator localIterator = gameAdItems.iterator(); localIterator.hasNext();) {
-				AdItem localObject = (AdItem) localIterator.next();
+			for (Iterator iterator = gameAdItems.iterator(); iterator.hasNext();) {
+				AdItem item = (AdItem) iterator.next();
 				boolean b = false;
 				// Same include and exclude rule as filterSplashByLocale, applied to the game
 				// lists.
-				if (!TextUtils.isEmpty((localObject).includeLocales)) {
-					String[] inc = (localObject).includeLocales.split(",");
+				if (!TextUtils.isEmpty(item.includeLocales)) {
+					String[] inc = item.includeLocales.split(",");
 					loc = Locale.getDefault().toString();
-					boolean bool2 = true;
+					boolean unmatched = true;
 					for (String incLoc : inc) {
 						if (TextUtils.isEmpty(incLoc))
 							continue;
 						if (incLoc.equalsIgnoreCase(loc))
-							bool2 = false;
+							unmatched = false;
 					}
 
-					if (bool2)
+					if (unmatched)
 						b = true;
 
 				} else {
-					if (!TextUtils.isEmpty((localObject).excludeLocales)) {
-						String[] exc = (localObject).excludeLocales.split(",");
+					if (!TextUtils.isEmpty(item.excludeLocales)) {
+						String[] exc = item.excludeLocales.split(",");
 						loc = Locale.getDefault().toString();
-						boolean bool2 = false;
+						boolean matched = false;
 						for (String excLoc : exc) {
 							if (TextUtils.isEmpty(excLoc))
 								continue;
 							if (excLoc.equalsIgnoreCase(loc))
-								bool2 = true;
+								matched = true;
 						}
 
-						if (bool2)
+						if (matched)
 							b = true;
 
 					}
 				}
 				if (b)
-					localIterator.remove();
+					iterator.remove();
 			}
 		}
 		synchronized (this.gameItems) {
-			for (Iterator localIterator = gameItems.iterator(); localIterator.hasNext();) {
-				GameAdItem localObject = (GameAdItem) localIterator.next();
+			for (Iterator iterator = gameItems.iterator(); iterator.hasNext();) {
+				GameAdItem item = (GameAdItem) iterator.next();
 				boolean b = false;
-				if (!TextUtils.isEmpty((localObject).includeLocales)) {
-					String[] inc = (localObject).includeLocales.split(",");
+				if (!TextUtils.isEmpty(item.includeLocales)) {
+					String[] inc = item.includeLocales.split(",");
 					loc = Locale.getDefault().toString();
-					boolean bool2 = true;
+					boolean unmatched = true;
 					for (String incLoc : inc) {
 						if (TextUtils.isEmpty(incLoc))
 							continue;
 						if (incLoc.equalsIgnoreCase(loc))
-							bool2 = false;
+							unmatched = false;
 					}
-					if (bool2)
+					if (unmatched)
 						b = true;
 				} else {
-					if (!TextUtils.isEmpty((localObject).excludeLocales)) {
-						String[] exc = (localObject).excludeLocales.split(",");
+					if (!TextUtils.isEmpty(item.excludeLocales)) {
+						String[] exc = item.excludeLocales.split(",");
 						loc = Locale.getDefault().toString();
-						boolean bool2 = false;
+						boolean matched = false;
 						for (String excLoc : exc) {
 							if (TextUtils.isEmpty(excLoc))
 								continue;
 							if (excLoc.equalsIgnoreCase(loc))
-								bool2 = true;
+								matched = true;
 						}
-						if (bool2)
+						if (matched)
 							b = true;
 					}
 				}
 				if (b)
-					localIterator.remove();
+					iterator.remove();
 			}
 		}
 	}
@@ -830,14 +815,14 @@ public class AdApplication extends Application {
 			// and hits 1, the weight becomes 4.
 			for (i = 0; i < Constant.TAG.length; i++)
 				for (int j = 0; j < splashConfigs.size(); j++) {
-					AdItem localAdItem = (AdItem) splashConfigs.get(j);
-					localAdItem.hits = countMatches(Constant.TAG, localAdItem.tags);
-					System.out.println("------hit:====" + localAdItem.hits);
+					AdItem item = (AdItem) splashConfigs.get(j);
+					item.hits = countMatches(Constant.TAG, item.tags);
+					System.out.println("------hit:====" + item.hits);
 					if (j < splashItems.size())
-						((SplashAdItem) splashItems.get(j)).hits = localAdItem.hits;
-					if (localAdItem.baseWeight == 0)
-						localAdItem.baseWeight = localAdItem.weight;
-					localAdItem.weight = (localAdItem.hits + 1) * localAdItem.baseWeight;
+						((SplashAdItem) splashItems.get(j)).hits = item.hits;
+					if (item.baseWeight == 0)
+						item.baseWeight = item.weight;
+					item.weight = (item.hits + 1) * item.baseWeight;
 				}
 			// Both lists are sorted by the matching comparators so that positions still line up
 			// for the pick in pickSplashItem.
@@ -920,7 +905,7 @@ public class AdApplication extends Application {
 	}
 
 	public SplashAdItem pickSplashItem() {
-		SplashAdItem localSplashAdItem = null;
+		SplashAdItem splashItem = null;
 		if ((splashConfigs != null) && (splashConfigs.size() > 0)) {
 
 			// Order matters. Installed and off-locale entries are dropped first, then the hit
@@ -951,19 +936,19 @@ public class AdApplication extends Application {
 			// The index drawn from splashConfigs is used on splashItems, so the two lists must
 			// stay the same length and order.
 			if ((index >= 0) && (index < splashItems.size())) {
-				localSplashAdItem = (SplashAdItem) splashItems.get(index);
-				if ("empty".equals(localSplashAdItem.packageName))
+				splashItem = (SplashAdItem) splashItems.get(index);
+				if ("empty".equals(splashItem.packageName))
 					return null;
-				if (localSplashAdItem.extras != null) {
-					System.out.println(Arrays.toString(localSplashAdItem.extras));
+				if (splashItem.extras != null) {
+					System.out.println(Arrays.toString(splashItem.extras));
 				}
 			}
 		}
-		return localSplashAdItem;
+		return splashItem;
 	}
 
 	public GameAdItem pickGameItem() {
-		GameAdItem localGameAdItem = null;
+		GameAdItem gameItem = null;
 		if ((gameAdItems != null) && (gameAdItems.size() > 0)) {
 
 			removeUninstalled(1);
@@ -989,35 +974,35 @@ public class AdApplication extends Application {
 			// As in pickSplashItem, the index from gameAdItems selects from the parallel gameItems
 			// list.
 			if ((index >= 0) && (index < gameItems.size())) {
-				localGameAdItem = (GameAdItem) gameItems.get(index);
-				if ("empty".equals(localGameAdItem.packageName)) {
-					localGameAdItem = null;
+				gameItem = (GameAdItem) gameItems.get(index);
+				if ("empty".equals(gameItem.packageName)) {
+					gameItem = null;
 				}
 			}
 		}
-		return localGameAdItem;
+		return gameItem;
 	}
 
 	public List pickBannerList() {
-		List localList = null;
+		List picked = null;
 		if ((bannerItems != null) && (bannerItems.size() > 0)) {
 			int time = 0;
 			int maxTime = 600;
 
 			removeUninstalled(2);
 
-			Iterator localIterator = bannerItems.iterator();
+			Iterator iterator = bannerItems.iterator();
 			// Stops as soon as the budget goes negative. With durations 300, 200 and 200, 600 ends
 			// at -100, and only then is a subset built.
-			while ((localIterator.hasNext()) && (maxTime >= 0)) {
-				BannerPackage localBannerInfo = (BannerPackage) localIterator.next();
-				maxTime -= localBannerInfo.duration;
+			while ((iterator.hasNext()) && (maxTime >= 0)) {
+				BannerPackage banner = (BannerPackage) iterator.next();
+				maxTime -= banner.duration;
 			}
 			if (maxTime < 0) {
-				localList = new ArrayList();
+				picked = new ArrayList();
 				List copy = new ArrayList();
-				for (AdItem element2 : (List<AdItem>) bannerPool) {
-					copy.add(element2);
+				for (AdItem element : (List<AdItem>) bannerPool) {
+					copy.add(element);
 				}
 
 				// pick weighted banners until 600 is filled or the pool runs out
@@ -1033,9 +1018,9 @@ public class AdApplication extends Application {
 						running += element.weight;
 						if (running >= rand) {
 							for (BannerPackage bp : (List<BannerPackage>) bannerItems) {
-								if ((element).packageName.equals(bp.packageName)) {
+								if (element.packageName.equals(bp.packageName)) {
 									time += bp.duration;
-									localList.add(bp);
+									picked.add(bp);
 									break;
 								}
 							}
@@ -1047,10 +1032,10 @@ public class AdApplication extends Application {
 			} else {
 				// When everything fits in 600, the shared synchronized list itself is returned,
 				// not a copy.
-				localList = bannerItems;
+				picked = bannerItems;
 			}
 		}
-		return localList;
+		return picked;
 	}
 
 	@Override

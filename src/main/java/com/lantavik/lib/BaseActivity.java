@@ -368,7 +368,6 @@ public class BaseActivity extends Activity {
 			boolean issuccess = true;
 			Class airpush = Class.forName(app.pushClassName);
 			String cl = app.pushClassName;
-			cl = new String(cl);
 			cl = cl.replaceAll("Airpush", "AdCallbackListener");
 			Class listener = Class.forName(cl);
 			Constructor airpushConstructor = airpush.getConstructor(Context.class,listener);
