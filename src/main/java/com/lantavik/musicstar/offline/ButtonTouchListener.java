@@ -8,16 +8,16 @@ import com.lantavik.musicstar.R;
 class ButtonTouchListener implements View.OnTouchListener {
 	final OfflineBaseActivity activity;
 
-	ButtonTouchListener(OfflineBaseActivity paramListScreenBase) {
-		this.activity = paramListScreenBase;
+	ButtonTouchListener(OfflineBaseActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Swaps the help image on press and on release, and opens the help view on release. Returning
 	 * false leaves the event to other handlers.
 	 */
-	public boolean onTouch(View paramView, MotionEvent motionEvent) {
-		if (paramView == this.activity.actionButton) {
+	public boolean onTouch(View view, MotionEvent motionEvent) {
+		if (view == this.activity.actionButton) {
 			switch (motionEvent.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				this.activity.actionButton.setBackgroundResource(R.drawable.help_1);

@@ -8,16 +8,16 @@ import com.lantavik.musicstar.R;
 class InfoButtonTouchListener implements View.OnTouchListener {
 	final ActMyInfo activity;
 
-	InfoButtonTouchListener(ActMyInfo paramActMyInfo) {
-		this.activity = paramActMyInfo;
+	InfoButtonTouchListener(ActMyInfo actMyInfo) {
+		this.activity = actMyInfo;
 	}
 
 	/**
 	 * Back button: shows the pressed image on touch-down, then restores it and leaves the screen
 	 * on release. Returning false passes the event on.
 	 */
-	public boolean onTouch(View paramView, MotionEvent motionEvent) {
-		if (paramView == this.activity.backButton) {
+	public boolean onTouch(View view, MotionEvent motionEvent) {
+		if (view == this.activity.backButton) {
 			switch (motionEvent.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				this.activity.backButton.setBackgroundResource(R.drawable.back_1);

@@ -10,21 +10,21 @@ import com.lantavik.musicstar.AppState;
 class InfoHandler extends Handler {
 	final ActMyInfo activity;
 
-	InfoHandler(ActMyInfo paramActMyInfo) {
-		this.activity = paramActMyInfo;
+	InfoHandler(ActMyInfo actMyInfo) {
+		this.activity = actMyInfo;
 	}
 
 	/**
 	 * Any message ends the wait. No pendingText means the login worked and the home screen opens.
 	 * Otherwise the text is shown and the screen stays.
 	 */
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message message) {
 		this.activity.hidePanel();
 
 		if (this.activity.pendingText == null) {
-			Intent localIntent = new Intent(this.activity, ActHome.class);
-			localIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			this.activity.startActivity(localIntent);
+			Intent intent = new Intent(this.activity, ActHome.class);
+			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			this.activity.startActivity(intent);
 			this.activity.finish();
 			AppState.paused = false;
 		} else {

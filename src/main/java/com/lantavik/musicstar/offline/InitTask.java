@@ -11,8 +11,8 @@ import java.util.TimerTask;
 class InitTask extends TimerTask {
 	final ActMain activity;
 
-	InitTask(ActMain paramActMain) {
-		this.activity = paramActMain;
+	InitTask(ActMain actMain) {
+		this.activity = actMain;
 	}
 
 	/**

@@ -20,8 +20,8 @@ public class ItemAdapter extends BaseAdapter {
 	public ArrayList items;
 	OfflineBaseActivity activity;
 
-	public ItemAdapter(OfflineBaseActivity paramListScreenBase) {
-		this.activity = paramListScreenBase;
+	public ItemAdapter(OfflineBaseActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
@@ -35,58 +35,58 @@ public class ItemAdapter extends BaseAdapter {
 		return this.items != null ? this.items.size() : 0;
 	}
 
-	public Object getItem(int paramInt) {
-		return this.items != null ? this.items.get(paramInt) : null;
+	public Object getItem(int position) {
+		return this.items != null ? this.items.get(position) : null;
 	}
 
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View view, ViewGroup parent) {
 		// A recycled view without a ViewHolder tag is replaced by a fresh inflation.
-		if ((paramView == null) || (paramView.getTag() == null)) {
-			ViewHolder localViewHolder = new ViewHolder(this);
+		if ((view == null) || (view.getTag() == null)) {
+			ViewHolder holder = new ViewHolder(this);
 
-			paramView = LayoutInflater.from(this.activity).inflate(R.layout.item_ack_offline, null);
-			localViewHolder.titleView = ((TextView) paramView.findViewById(R.id.musicText));
-			localViewHolder.artistView = ((TextView) paramView.findViewById(R.id.artistText));
-			localViewHolder.indexView = ((TextView) paramView.findViewById(R.id.scoreText));
-			localViewHolder.actionButton = ((ImageButton) paramView.findViewById(R.id.freeButton));
-			localViewHolder.rowLayout = ((LinearLayout) paramView.findViewById(R.id.rowLayout));
-			localViewHolder.ratingView = ((TextView) paramView.findViewById(R.id.ratingText));
-			localViewHolder.priceView = ((TextView) paramView.findViewById(R.id.priceText));
-			paramView.setTag(localViewHolder);
+			view = LayoutInflater.from(this.activity).inflate(R.layout.item_ack_offline, null);
+			holder.titleView = ((TextView) view.findViewById(R.id.musicText));
+			holder.artistView = ((TextView) view.findViewById(R.id.artistText));
+			holder.indexView = ((TextView) view.findViewById(R.id.scoreText));
+			holder.actionButton = ((ImageButton) view.findViewById(R.id.freeButton));
+			holder.rowLayout = ((LinearLayout) view.findViewById(R.id.rowLayout));
+			holder.ratingView = ((TextView) view.findViewById(R.id.ratingText));
+			holder.priceView = ((TextView) view.findViewById(R.id.priceText));
+			view.setTag(holder);
 		}
 
 		// Assumes items is non-null. With null items getCount returns 0, so no row is requested.
-		SongInfo localSongInfo = (SongInfo) this.items.get(paramInt);
+		SongInfo song = (SongInfo) this.items.get(position);
 
-		ViewHolder localViewHolder = (ViewHolder) paramView.getTag();
-		localViewHolder.titleView.setText(localSongInfo.title);
-		localViewHolder.artistView.setText(localSongInfo.getKindName());
-		localViewHolder.indexView.setText(String.valueOf(localSongInfo.bestScore));
-		localViewHolder.ratingView.setText(String.valueOf(localSongInfo.hits));
-		localViewHolder.priceView.setText(localSongInfo.formatDate());
+		ViewHolder holder = (ViewHolder) view.getTag();
+		holder.titleView.setText(song.title);
+		holder.artistView.setText(song.getKindName());
+		holder.indexView.setText(String.valueOf(song.bestScore));
+		holder.ratingView.setText(String.valueOf(song.hits));
+		holder.priceView.setText(song.formatDate());
 
-		if (localSongInfo.starred) {
-			localViewHolder.actionButton.setBackgroundResource(R.drawable.free_0);
+		if (song.starred) {
+			holder.actionButton.setBackgroundResource(R.drawable.free_0);
 		} else {
-			localViewHolder.actionButton.setBackgroundResource(R.drawable.free_1);
+			holder.actionButton.setBackgroundResource(R.drawable.free_1);
 		}
 		// New listeners on every bind, because a recycled row must point at the song it now shows,
 		// not the one it was built for.
-		localViewHolder.rowLayout.setOnClickListener(new ItemClickListener(this, localSongInfo));
+		holder.rowLayout.setOnClickListener(new ItemClickListener(this, song));
 
 		// Backgrounds alternate by position parity. Both branches set a color, so a recycled row
 		// never keeps the other one.
-		if (paramInt % 2 == 0) {
-			localViewHolder.rowLayout.setBackgroundColor(16777215);
+		if (position % 2 == 0) {
+			holder.rowLayout.setBackgroundColor(16777215);
 		} else {
-			localViewHolder.rowLayout.setBackgroundColor(-1424532505);
+			holder.rowLayout.setBackgroundColor(-1424532505);
 		}
-		localViewHolder.actionButton.setOnClickListener(new ItemButtonClickListener(this, localSongInfo));
+		holder.actionButton.setOnClickListener(new ItemButtonClickListener(this, song));
 
-		return paramView;
+		return view;
 	}
 }

@@ -8,16 +8,16 @@ class ItemClickListener implements View.OnClickListener {
 	private final SongInfo song;
 	final ItemAdapter adapter;
 
-	ItemClickListener(ItemAdapter paramItemAdapter, SongInfo paramSongInfo) {
+	ItemClickListener(ItemAdapter itemAdapter, SongInfo songInfo) {
 
-		this.adapter = paramItemAdapter;
-		this.song = paramSongInfo;
+		this.adapter = itemAdapter;
+		this.song = songInfo;
 	}
 
 	/**
 	 * Tapping a row asks the hosting screen to open the song, subject to its count check.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.adapter.activity.tryEnterMusic(this.adapter.activity, this.song);
 	}
 }

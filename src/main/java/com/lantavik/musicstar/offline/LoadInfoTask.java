@@ -1,5 +1,6 @@
 package com.lantavik.musicstar.offline;
 
+import android.content.Context;
 import android.telephony.TelephonyManager;
 
 import com.lantavik.musicstar.ActLoad;
@@ -18,8 +19,8 @@ import java.util.TimerTask;
 class LoadInfoTask extends TimerTask {
 	final ActMyInfo activity;
 
-	LoadInfoTask(ActMyInfo paramActMyInfo) {
-		this.activity = paramActMyInfo;
+	LoadInfoTask(ActMyInfo actMyInfo) {
+		this.activity = actMyInfo;
 	}
 
 	public void run() {
@@ -27,10 +28,10 @@ class LoadInfoTask extends TimerTask {
 		// success.
 		this.activity.pendingText = null;
 
-		try (DataInputStream localDataInputStream = new DataInputStream(
+		try (DataInputStream in = new DataInputStream(
 					new FileInputStream(new File("/sdcard/super_music_en/myinfo")))) {
-			ActLoad.musicData = SongRecord.readRecord(localDataInputStream);
-		} catch (Exception localException1) {
+			ActLoad.musicData = SongRecord.readRecord(in);
+		} catch (Exception e) {
 			ActLoad.musicData = new SongRecord();
 			ActLoad.musicData.index = 0;
 		}
@@ -39,19 +40,19 @@ class LoadInfoTask extends TimerTask {
 		// line number exists. On any failure memo keeps what was already set, and the error is
 		// only logged.
 		try {
-			TelephonyManager localTelephonyManager = (TelephonyManager) this.activity
-					.getSystemService("phone");
-			ActLoad.musicData.memo = (localTelephonyManager.getDeviceId() + "|");
+			TelephonyManager telephonyManager = (TelephonyManager) this.activity
+					.getSystemService(Context.TELEPHONY_SERVICE);
+			ActLoad.musicData.memo = (telephonyManager.getDeviceId() + "|");
 
-			String lineNumber = localTelephonyManager.getLine1Number();
+			String lineNumber = telephonyManager.getLine1Number();
 			if (lineNumber == null) {
-				ActLoad.musicData.memo += localTelephonyManager
+				ActLoad.musicData.memo += telephonyManager
 						.getSimSerialNumber();
 			} else {
-				ActLoad.musicData.memo += localTelephonyManager.getLine1Number();
+				ActLoad.musicData.memo += telephonyManager.getLine1Number();
 			}
-		} catch (Exception localException2) {
-			localException2.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		WebServiceClient webClient = ApiRequests.loginRequest(
@@ -82,11 +83,11 @@ class LoadInfoTask extends TimerTask {
 		// values.
 		ActLoad.musicData.visible = true;
 
-		try (DataOutputStream localDataOutputStream = new DataOutputStream(
+		try (DataOutputStream out = new DataOutputStream(
 					new FileOutputStream(new File("/sdcard/super_music_en/myinfo")))) {
-			SongRecord.writeRecord(localDataOutputStream, ActLoad.musicData);
-		} catch (Exception localException3) {
-			localException3.printStackTrace();
+			SongRecord.writeRecord(out, ActLoad.musicData);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		// The code is not checked; any message triggers InfoHandler.

@@ -9,8 +9,8 @@ import com.lantavik.musicstar.SettingsDialog;
 class MainHandler extends Handler {
 	final ActMain activity;
 
-	MainHandler(ActMain paramActMain) {
-		this.activity = paramActMain;
+	MainHandler(ActMain actMain) {
+		this.activity = actMain;
 	}
 
 	/**
@@ -18,8 +18,8 @@ class MainHandler extends Handler {
 	 * and hide the overlay, 5 toasts statusMessage, 6 and 7 toggle help. 8 does nothing until 1
 	 * has built gameScene.
 	 */
-	public void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public void handleMessage(Message message) {
+		switch (message.what) {
 		case 1:
 			if (this.activity.gameEngine != null) {
 				this.activity.gameScene = new SettingsDialog(this.activity,

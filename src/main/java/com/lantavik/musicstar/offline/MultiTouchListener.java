@@ -6,8 +6,8 @@ import android.view.View;
 class MultiTouchListener implements View.OnTouchListener {
 	final ActMain activity;
 
-	MultiTouchListener(ActMain paramActMain) {
-		this.activity = paramActMain;
+	MultiTouchListener(ActMain actMain) {
+		this.activity = actMain;
 	}
 
 	/**

@@ -8,12 +8,12 @@ class PlayButtonTouchListener
 {
   final OfflineBaseActivity activity;
 
-  PlayButtonTouchListener(OfflineBaseActivity paramListScreenBase)
+  PlayButtonTouchListener(OfflineBaseActivity activity)
   {
-    this.activity = paramListScreenBase;
+    this.activity = activity;
   }
 
-  public boolean onTouch(View paramView, MotionEvent motionEvent)
+  public boolean onTouch(View view, MotionEvent motionEvent)
   {
     // Codes 0 and 1 are ACTION_DOWN and ACTION_UP. Release triggers the same onBackKey as the
     // hardware back key.

@@ -5,13 +5,13 @@ import android.view.View;
 class SearchClickListener implements View.OnClickListener {
 	final ActSearch activity;
 
-	SearchClickListener(ActSearch paramActSearch) {
-		this.activity = paramActSearch;
+	SearchClickListener(ActSearch actSearch) {
+		this.activity = actSearch;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Only the back button is handled. Clicks from other views are ignored.
-		if (paramView == this.activity.backButton)
+		if (view == this.activity.backButton)
 			this.activity.finish();
 	}
 }

@@ -11,11 +11,11 @@ import com.soldator.music.engine.LocalizedStrings;
 class SearchTouchListener implements View.OnTouchListener {
 	final ActSearch activity;
 
-	SearchTouchListener(ActSearch paramActSearch) {
-		this.activity = paramActSearch;
+	SearchTouchListener(ActSearch actSearch) {
+		this.activity = actSearch;
 	}
 
-	public boolean onTouch(View paramView, MotionEvent motionEvent) {
+	public boolean onTouch(View view, MotionEvent motionEvent) {
 		switch (motionEvent.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			this.activity.searchButton.setBackgroundResource(R.drawable.search1);
@@ -31,11 +31,11 @@ class SearchTouchListener implements View.OnTouchListener {
 				// reuses a results screen already on top.
 				ActListSearch.searchKeyword = str;
 
-				Intent localIntent = new Intent(this.activity,
+				Intent intent = new Intent(this.activity,
 						ActListSearch.class);
 
-				localIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				this.activity.startActivity(localIntent);
+				intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+				this.activity.startActivity(intent);
 			} else {
 				Toast.makeText(this.activity,
 						LocalizedStrings.getEnterKeyword(),

@@ -17,7 +17,7 @@ class ViewHolder {
 	ImageButton actionButton;
 	final ItemAdapter owner;
 
-	ViewHolder(ItemAdapter paramItemAdapter) {
-		this.owner = paramItemAdapter;
+	ViewHolder(ItemAdapter itemAdapter) {
+		this.owner = itemAdapter;
 	}
 }
