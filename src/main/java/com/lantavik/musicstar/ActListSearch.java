@@ -18,9 +18,9 @@ public class ActListSearch extends MusicBaseActivity {
 	 */
 	static int pageIndex = 1;
 	private Timer timer;
-	WebServiceClient ad;
+	WebServiceClient response;
 	
-	public Handler handler = new SearchHandler2(this);
+	public Handler handler = new SearchResultHandler(this);
 	
 	@Override
 	public void onPopupClosed() {

@@ -14,18 +14,18 @@ import java.util.Timer;
 public class ActListTop extends MusicBaseActivity {
 
 	HomeListAdapter adapter;
-	ArrayList songList, albumList, genreList;
+	ArrayList topList, hotList, newList;
 	private Timer loadTimer, secondTimer;
 	String title;
 	RelativeLayout progressPanel;
 	
-	WebServiceClient ad;
+	WebServiceClient response;
 
 	/**
-	 * Handler message codes. Tabs one, two and three replay msgSongs, msgAlbums and msgGenres when
+	 * Handler message codes. Tabs one, two and three replay msgTopSongs, msgHotSongs and msgNewSongs when
 	 * their list is already cached.
 	 */
-	static int msgSongs = 1, msgAlbums = 2, msgArtists = 3, msgGenres = 4, msgPlaylists = 5;
+	static int msgTopSongs = 1, msgHotSongs = 2, msgError = 3, msgNewSongs = 4, msgTogglePanel = 5;
 
 	public Handler handler = new TopHandler(this);
 	
@@ -48,12 +48,12 @@ public class ActListTop extends MusicBaseActivity {
 		showPopup(LocalizedStrings.getLoadingRecommended());
 		// A cached list is redrawn through the handler without reloading. Otherwise a load task
 		// runs after 100 ms on a timer thread.
-		if (songList == null) {
+		if (topList == null) {
 			// The screen's one loadTimer runs every load; finish cancels it.
 			if (loadTimer == null) loadTimer = new Timer();
-			loadTimer.schedule(new TopThirdLoadTask(this), 100);
+			loadTimer.schedule(new TopSongsLoadTask(this), 100);
 		} else {
-			handler.sendEmptyMessage(ActListTop.msgSongs);	
+			handler.sendEmptyMessage(ActListTop.msgTopSongs);	
 		}
 	}
 
@@ -61,11 +61,11 @@ public class ActListTop extends MusicBaseActivity {
 	public void onTabTwoSelected() {
 	    
 		showPopup(LocalizedStrings.getLoadingHotSongs());
-		if (albumList == null) {
+		if (hotList == null) {
 			if (loadTimer == null) loadTimer = new Timer();
-			loadTimer.schedule(new TopFirstLoadTask(this), 100);
+			loadTimer.schedule(new HotSongsLoadTask(this), 100);
 		} else {
-			handler.sendEmptyMessage(ActListTop.msgAlbums);	
+			handler.sendEmptyMessage(ActListTop.msgHotSongs);	
 		}
 	}
 
@@ -73,11 +73,11 @@ public class ActListTop extends MusicBaseActivity {
 	public void onTabThreeSelected() {
 	    
 		showPopup(LocalizedStrings.getLoadingLatestSongs());
-		if (genreList == null) {
+		if (newList == null) {
 			if (loadTimer == null) loadTimer = new Timer();
-			loadTimer.schedule(new TopSecondLoadTask(this), 100);
+			loadTimer.schedule(new NewSongsLoadTask(this), 100);
 		} else {
-			handler.sendEmptyMessage(ActListTop.msgGenres);	
+			handler.sendEmptyMessage(ActListTop.msgNewSongs);	
 		}
 	}
 

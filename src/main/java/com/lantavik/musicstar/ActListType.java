@@ -21,7 +21,7 @@ public class ActListType extends MusicBaseActivity {
 	public static String typeId;
 	
 	private Timer timer;
-	WebServiceClient ad;
+	WebServiceClient response;
 	
 	static int msgList = 1;
 	

@@ -14,17 +14,17 @@ public class ActListUsers extends MusicBaseActivity {
 
 	MusicListAdapter userAdapter;
 	RankListAdapter adapter;
-	ArrayList userList, followList;
+	ArrayList userList, heldSongList;
 	private Timer timer;
-	String keyword;
+	String errorText;
 	
-	WebServiceClient ad;
+	WebServiceClient response;
 
 	/**
-	 * Handler message codes. Tabs one and two replay msgUsers and msgFollowers when their list is
+	 * Handler message codes. Tabs one and two replay msgUsers and msgHeldSongs when their list is
 	 * cached.
 	 */
-	static int msgUsers = 1, msgFollowers = 2, msgOthers = 3;
+	static int msgUsers = 1, msgHeldSongs = 2, msgError = 3;
 	
 	public Handler handler = new UsersHandler(this);
 	
@@ -49,7 +49,7 @@ public class ActListUsers extends MusicBaseActivity {
 		// load after 100 ms.
 		if (userList == null) {
 			if (timer == null) timer = new java.util.Timer();
-			timer.schedule(new UsersFirstLoadTask(this), 100);
+			timer.schedule(new UserScoresLoadTask(this), 100);
 		} else {
 			handler.sendEmptyMessage(ActListUsers.msgUsers);
 		}
@@ -59,11 +59,11 @@ public class ActListUsers extends MusicBaseActivity {
 	public void onTabTwoSelected() {
 	    
 		showPopup(LocalizedStrings.getFetchingRookieList());
-		if (followList == null) {
+		if (heldSongList == null) {
 			if (timer == null) timer = new java.util.Timer();
-			timer.schedule(new UsersSecondLoadTask(this), 100);
+			timer.schedule(new HeldSongsLoadTask(this), 100);
 		} else {
-			handler.sendEmptyMessage(ActListUsers.msgFollowers);
+			handler.sendEmptyMessage(ActListUsers.msgHeldSongs);
 		}
 	}
 

@@ -6,35 +6,35 @@ import com.soldator.music.adapter.ApiRequests;
 import com.soldator.music.engine.LocalizedStrings;
 import com.soldator.music.engine.SongRecord;
 
-class  UsersSecondLoadTask extends TimerTask {
+class  HeldSongsLoadTask extends TimerTask {
    final ActListUsers owner;
 
-   UsersSecondLoadTask(ActListUsers actListUsers) {
+   HeldSongsLoadTask(ActListUsers actListUsers) {
       this.owner = actListUsers;
    }
 
    /**
-    * Fetches held new songs into followList and posts msgFollowers. A server error or missing
-    * response puts the text in keyword and posts msgOthers, shown as a toast.
+    * Fetches held new songs into heldSongList and posts msgHeldSongs. A server error or missing
+    * response puts the text in errorText and posts msgError, shown as a toast.
     */
    public void run() {
-       this.owner.ad = ApiRequests.songsNewHoldRequest(ActLoad.musicData.index, 
+       this.owner.response = ApiRequests.songsNewHoldRequest(ActLoad.musicData.index, 
                 ActLoad.musicData.level,ActLoad.musicData.memo);
-         if (this.owner.ad != null && this.owner.ad.hasMore())
+         if (this.owner.response != null && this.owner.response.hasMore())
 		{
-            if (this.owner.ad.nextBoolean()) {
-               this.owner.followList = SongRecord.readSongInfos(this.owner.ad);
-               this.owner.handler.sendEmptyMessage(ActListUsers.msgFollowers);
+            if (this.owner.response.nextBoolean()) {
+               this.owner.heldSongList = SongRecord.readSongInfos(this.owner.response);
+               this.owner.handler.sendEmptyMessage(ActListUsers.msgHeldSongs);
             }
 			else {
-               this.owner.keyword = this.owner.ad.nextString();
-               this.owner.handler.sendEmptyMessage(ActListUsers.msgOthers);
+               this.owner.errorText = this.owner.response.nextString();
+               this.owner.handler.sendEmptyMessage(ActListUsers.msgError);
             }          
 		}			 
 		 else
 		{	
-            this.owner.keyword = LocalizedStrings.getNoNetworkReenter();
-            this.owner.handler.sendEmptyMessage(ActListUsers.msgOthers);
+            this.owner.errorText = LocalizedStrings.getNoNetworkReenter();
+            this.owner.handler.sendEmptyMessage(ActListUsers.msgError);
 		}
      
    }

@@ -47,41 +47,41 @@ abstract class MusicBaseActivity extends Activity {
    private View.OnTouchListener touchListener = new ActionTouchListener(this);
    private View.OnClickListener clickListener = new TabClickListener(this);
 
-   public void setBackButtonImages(int n, int n2) {
-       this.backIconRes = n;
-       this.backIconPressedRes = n2;
-       this.backButton.setBackgroundResource(n);
+   public void setBackButtonImages(int normalRes, int pressedRes) {
+       this.backIconRes = normalRes;
+       this.backIconPressedRes = pressedRes;
+       this.backButton.setBackgroundResource(normalRes);
    }
 
-   public void setTabOneIcon(int n) {
-       this.tabOneButton.setImageResource(n);
-       // Each tab setter also makes its tab visible (0 is View.VISIBLE), since onCreate starts all
+   public void setTabOneIcon(int iconRes) {
+       this.tabOneButton.setImageResource(iconRes);
+       // Each tab setter also makes its tab visible, since onCreate starts all
        // three hidden.
        this.tabOneButton.setBackgroundResource(0x7f0200a2);
-       this.tabOneButton.setVisibility(0);
+       this.tabOneButton.setVisibility(View.VISIBLE);
    }
 
-   public void setTabTwoIcon(int n) {
-       this.tabTwoButton.setImageResource(n);
+   public void setTabTwoIcon(int iconRes) {
+       this.tabTwoButton.setImageResource(iconRes);
        this.tabTwoButton.setBackgroundResource(0x7f0200a5);
-       this.tabTwoButton.setVisibility(0);
+       this.tabTwoButton.setVisibility(View.VISIBLE);
    }
 
-   public void setTabThreeIcon(int n) {
-       this.tabThreeButton.setImageResource(n);
+   public void setTabThreeIcon(int iconRes) {
+       this.tabThreeButton.setImageResource(iconRes);
        this.tabThreeButton.setBackgroundResource(0x7f0200a5);
-       this.tabThreeButton.setVisibility(0);
+       this.tabThreeButton.setVisibility(View.VISIBLE);
    }
 
    /**
     * All three backgrounds are reset first so only the chosen tab keeps the selected look. A value
     * outside 0..2 highlights none but is still stored as currentTab.
     */
-   public void selectTab(int n) {
+   public void selectTab(int tab) {
        this.tabOneButton.setBackgroundResource(0x7f0200a5);
        this.tabTwoButton.setBackgroundResource(0x7f0200a5);
        this.tabThreeButton.setBackgroundResource(0x7f0200a5);
-       switch (n) {
+       switch (tab) {
            case 0: {
                this.tabOneButton.setBackgroundResource(0x7f0200a2);
                break;
@@ -97,7 +97,7 @@ abstract class MusicBaseActivity extends Activity {
        }
        // Saved before overwriting, so previousTab is the tab just left.
        this.previousTab = this.currentTab;
-       this.currentTab = n;
+       this.currentTab = tab;
    }
 
    @Override
@@ -115,31 +115,31 @@ abstract class MusicBaseActivity extends Activity {
        this.backButton.setOnTouchListener(new BackTouchListener(this));
        this.popupLayout = (RelativeLayout)this.findViewById(0x7f09005f);
        this.popupText = (TextView)this.findViewById(0x7f090061);
-       this.popupLayout.setVisibility(8);
+       this.popupLayout.setVisibility(View.GONE);
        this.tabOneButton.setOnClickListener(this.clickListener);
        this.tabTwoButton.setOnClickListener(this.clickListener);
        this.tabThreeButton.setOnClickListener(this.clickListener);
        this.actionButton.setOnTouchListener(this.touchListener);
        // Tabs, message line and help stay GONE (8) until a subclass shows them.
-       this.tabOneButton.setVisibility(8);
-       this.tabTwoButton.setVisibility(8);
-       this.tabThreeButton.setVisibility(8);
-       this.messageText.setVisibility(8);
+       this.tabOneButton.setVisibility(View.GONE);
+       this.tabTwoButton.setVisibility(View.GONE);
+       this.tabThreeButton.setVisibility(View.GONE);
+       this.messageText.setVisibility(View.GONE);
        // Must come after backButton is looked up, because it sets that button's background.
        this.setBackButtonImages(0x7f02004a, 0x7f02004b);
        this.controlHelp = (ControlHelp)this.findViewById(0x7f09006d);
-       this.controlHelp.setVisibility(8);
+       this.controlHelp.setVisibility(View.GONE);
    }
 
    /**
     * Only the first Back event (key 4, repeat count 0) is handled, so holding Back does not close
     * several layers. Other keys go to the default handler.
     */
-   public boolean onKeyDown(int n, KeyEvent keyEvent) {
-       boolean bl = true;
-       if (n == 4 && keyEvent.getRepeatCount() == 0) {
+   public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+       boolean handled = true;
+       if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
            // Back closes the popup first, then the help overlay, and only then asks to exit.
-           if (this.popupLayout.getVisibility() == 0) {
+           if (this.popupLayout.getVisibility() == View.VISIBLE) {
                this.hidePopup();
                // Reselecting restores the highlight; selectTab also overwrites previousTab with
                // the tab being left.
@@ -154,43 +154,42 @@ abstract class MusicBaseActivity extends Activity {
                this.onExitRequested();
            }
        } else {
-           bl = super.onKeyDown(n, keyEvent);
+           handled = super.onKeyDown(keyCode, keyEvent);
        }
-       return bl;
+       return handled;
    }
 
    protected void hidePopup() {
-       this.popupLayout.setVisibility(8);
+       this.popupLayout.setVisibility(View.GONE);
        // Background load handlers check this flag and skip applying late results once the user has
        // closed the popup.
        this.popupDismissed = true;
    }
 
-   protected void showPopup(String string) {
-       this.popupLayout.setVisibility(0);
-       this.popupText.setText(string);
+   protected void showPopup(String text) {
+       this.popupLayout.setVisibility(View.VISIBLE);
+       this.popupText.setText(text);
        this.popupDismissed = false;
    }
 
-   protected void showMessage(String string) {
-       this.messageText.setVisibility(0);
-       this.messageText.setText(string);
+   protected void showMessage(String text) {
+       this.messageText.setVisibility(View.VISIBLE);
+       this.messageText.setText(text);
    }
 
    protected void hideMessage() {
-       this.messageText.setVisibility(8);
+       this.messageText.setVisibility(View.GONE);
    }
 
    /**
-    * One Toast is reused so quick messages replace its text instead of queueing; 0 is the short
-    * duration.
+    * One Toast is reused so quick messages replace its text instead of queueing.
     */
-   protected void showToast(String string) {
+   protected void showToast(String text) {
        try {
            if (this.toast == null) {
-               this.toast = Toast.makeText(this, string, 0);
+               this.toast = Toast.makeText(this, text, Toast.LENGTH_SHORT);
            } else {
-               this.toast.setText(string);
+               this.toast.setText(text);
            }
            this.toast.show();
        } catch (Exception e) {

@@ -66,11 +66,11 @@ class MyInfoButtonTouchListener implements View.OnTouchListener {
               Integer.parseInt(value.charAt(0) + "");
               info.showToastMessage(LocalizedStrings.getNicknameDigitStart());
               break;
-            } catch(Exception localException) {
+            } catch(Exception notANumber) {
               ActLoad.musicData.name = value;
               ActLoad.musicData.order = info.avatarIndex;
               info.timer = new Timer();
-              info.timer.schedule(new MyInfoPlayListLoadTask(info), 0);
+              info.timer.schedule(new MyInfoSaveTask(info), 0);
               info.showMessage(LocalizedStrings.getSubmittingChange());
               info.hideButtons();
             }

@@ -7,10 +7,10 @@ import com.soldator.net.WebServiceClient;
 
 import java.util.TimerTask;
 
-class MyInfoPlayListLoadTask extends TimerTask {
+class MyInfoSaveTask extends TimerTask {
   final ActMyInfo info;
   
-  MyInfoPlayListLoadTask(ActMyInfo info) {
+  MyInfoSaveTask(ActMyInfo info) {
     this.info = info;
   }
   

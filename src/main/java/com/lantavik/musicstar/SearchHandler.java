@@ -14,6 +14,6 @@ class SearchHandler extends Handler {
     public void handleMessage(Message message) {
       try {
         search.fillResults();
-      } catch(Exception localException) {}
+      } catch(Exception ignored) {}
     }
 }

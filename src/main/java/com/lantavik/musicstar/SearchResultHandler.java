@@ -6,10 +6,10 @@ import android.os.Message;
 import com.soldator.music.engine.LocalizedStrings;
 import com.soldator.music.engine.SongInfo;
 
-class SearchHandler2 extends Handler {
+class SearchResultHandler extends Handler {
    final ActListSearch owner;
 
-   SearchHandler2(ActListSearch actListSearch) {
+   SearchResultHandler(ActListSearch actListSearch) {
       this.owner = actListSearch;
    }
 
@@ -18,15 +18,15 @@ class SearchHandler2 extends Handler {
     * open; errors or no response show a message. The popup is hidden in every case.
     */
    public void handleMessage(Message message) {
-      if (this.owner.ad != null && this.owner.ad.hasMore()) {
-         if (this.owner.ad.nextBoolean()) {
+      if (this.owner.response != null && this.owner.response.hasMore()) {
+         if (this.owner.response.nextBoolean()) {
             if (!this.owner.popupDismissed) {
                this.owner.hideMessage();
-               this.owner.adapter.setItems(SongInfo.readListFromCursor(this.owner.ad, "/sdcard/super_music_en/data"));
+               this.owner.adapter.setItems(SongInfo.readListFromCursor(this.owner.response, "/sdcard/super_music_en/data"));
                this.owner.adapter.notifyDataSetChanged();
             }
          } else {
-            String string = this.owner.ad.nextString();
+            String string = this.owner.response.nextString();
             this.owner.showMessage(string);
          }
       } else {

@@ -13,15 +13,11 @@ class SearchTask extends TimerTask {
 
    /**
     * Runs the search request off the UI thread. The posted code pageIndex is not read by
-    * SearchHandler2, which only inspects ad.
+    * SearchResultHandler, which only inspects response.
     */
    public void run() {
-      ActListSearch actListSearch = this.owner;
-      final int s = ActLoad.musicData.index;
-      final int s2 = ActLoad.musicData.level;
-      final String s3 = ActLoad.musicData.memo;
-      final String s4 = ActListSearch.keyword;
-      actListSearch.ad = ApiRequests.searchSongRequest(s, s2, s3, s4);
+      this.owner.response = ApiRequests.searchSongRequest(ActLoad.musicData.index,
+            ActLoad.musicData.level, ActLoad.musicData.memo, ActListSearch.keyword);
       this.owner.handler.sendEmptyMessage(ActListSearch.pageIndex);
 
    }

@@ -2,6 +2,7 @@ package com.lantavik.musicstar;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class TopHandler extends Handler {
    final ActListTop owner;
@@ -11,56 +12,56 @@ class TopHandler extends Handler {
    }
 
    /**
-    * msgPlaylists toggles the progress panel; msgSongs, msgAlbums and msgGenres load the list the
-    * matching task filled; msgArtists shows title as a toast.
+    * msgTogglePanel toggles the progress panel; msgTopSongs, msgHotSongs and msgNewSongs load the list the
+    * matching task filled; msgError shows title as a toast.
     */
    public void handleMessage(Message message) {
-      if (message.what == ActListTop.msgPlaylists) {
+      if (message.what == ActListTop.msgTogglePanel) {
          try {
-			// Toggled rather than set, so each msgPlaylists flips the panel between shown and
+			// Toggled rather than set, so each msgTogglePanel flips the panel between shown and
 			// GONE.
-			if(this.owner.progressPanel.getVisibility() == 0)
+			if(this.owner.progressPanel.getVisibility() == View.VISIBLE)
 				{
-					 this.owner.progressPanel.setVisibility(8);
+					 this.owner.progressPanel.setVisibility(View.GONE);
 				}
 				else
 				{
-					 this.owner.progressPanel.setVisibility(0);
+					 this.owner.progressPanel.setVisibility(View.VISIBLE);
 				} 
          }
 		 catch(Exception ignore)
 		 {}
       } 
 	  else {
-         if (message.what == ActListTop.msgSongs) 
+         if (message.what == ActListTop.msgTopSongs) 
 		 {
 				 // A dismissed popup means the user left, so the fetched list is not applied.
 				 if(!this.owner.popupDismissed){
-                    this.owner.adapter.setItems(this.owner.songList);
+                    this.owner.adapter.setItems(this.owner.topList);
                     this.owner.adapter.notifyDataSetChanged();
 				 }
          }
-		 else if (message.what == ActListTop.msgAlbums) {
+		 else if (message.what == ActListTop.msgHotSongs) {
 				 if(!this.owner.popupDismissed){
-					 this.owner.adapter.setItems(this.owner.albumList);
+					 this.owner.adapter.setItems(this.owner.hotList);
 					 this.owner.adapter.notifyDataSetChanged();
 				 }
 			 }
          else {
-			 if (message.what == ActListTop.msgGenres) {
+			 if (message.what == ActListTop.msgNewSongs) {
 				 if(!this.owner.popupDismissed){
-                    this.owner.adapter.setItems(this.owner.genreList);
+                    this.owner.adapter.setItems(this.owner.newList);
                     this.owner.adapter.notifyDataSetChanged();
 				 }
 			 }
              else {
-                 if (message.what == ActListTop.msgArtists) 
+                 if (message.what == ActListTop.msgError) 
 				 {
                      this.owner.showToast(this.owner.title);
                  }
 		     }	 
 		   }
-         // Every message except msgPlaylists closes the popup; an empty or null list then shows
+         // Every message except msgTogglePanel closes the popup; an empty or null list then shows
          // title as the message line.
          this.owner.hidePopup();
         

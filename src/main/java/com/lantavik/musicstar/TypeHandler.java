@@ -17,25 +17,22 @@ class TypeHandler extends Handler {
     * On success the message text stays empty, so an empty result list shows a blank message line.
     */
    public void handleMessage(Message message) {
-      String string;
-      string = "";
-      if (this.owner.ad != null && this.owner.ad.hasMore()) {
+      String text = "";
+      if (this.owner.response != null && this.owner.response.hasMore()) {
          // With the popup dismissed, a successful reply is left unread.
-         if (this.owner.ad.nextBoolean()) {
+         if (this.owner.response.nextBoolean()) {
             if (!this.owner.popupDismissed) {
-               this.owner.adapter.setItems(SongInfo.readListFromCursor(this.owner.ad, "/sdcard/super_music_en/data"));
+               this.owner.adapter.setItems(SongInfo.readListFromCursor(this.owner.response, "/sdcard/super_music_en/data"));
                this.owner.onTabOneSelected();
             }
          } else {
-            String string2 = this.owner.ad.nextString();
-            string = string2;
+            text = this.owner.response.nextString();
          }
       } else {
-         String string3 = LocalizedStrings.getNoNetworkReenter();
-         string = string3;
+         text = LocalizedStrings.getNoNetworkReenter();
       }
       if (this.owner.adapter.items == null || this.owner.adapter.items.size() <= 0) {
-         this.owner.showMessage(string);
+         this.owner.showMessage(text);
       }
       else
 	  {

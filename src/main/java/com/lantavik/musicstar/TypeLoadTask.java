@@ -15,7 +15,7 @@ class TypeLoadTask extends TimerTask {
     * Posts msgList whatever the outcome; TypeHandler checks the response itself.
     */
    public void run() {
-              this.owner.ad = ApiRequests.songsTypeRequest(ActLoad.musicData.index, 
+              this.owner.response = ApiRequests.songsTypeRequest(ActLoad.musicData.index, 
                         ActLoad.musicData.level, ActListType.typeName, ActLoad.musicData.memo);
               this.owner.handler.sendEmptyMessage(ActListType.msgList);
    }

@@ -6,35 +6,35 @@ import com.soldator.music.adapter.ApiRequests;
 import com.soldator.music.engine.LocalizedStrings;
 import com.soldator.music.engine.SongRecord;
 
-class UsersFirstLoadTask extends TimerTask {
+class UserScoresLoadTask extends TimerTask {
    final ActListUsers owner;
 
-   UsersFirstLoadTask(ActListUsers actListUsers) {
+   UserScoresLoadTask(ActListUsers actListUsers) {
       this.owner = actListUsers;
    }
 
    /**
     * Fetches user scores into userList and posts msgUsers. A server error or missing response puts
-    * the text in keyword and posts msgOthers, shown as a toast.
+    * the text in errorText and posts msgError, shown as a toast.
     */
    public void run() {
-       this.owner.ad = ApiRequests.userScoreRequest(ActLoad.musicData.index, 
+       this.owner.response = ApiRequests.userScoreRequest(ActLoad.musicData.index, 
                 ActLoad.musicData.level, ActLoad.musicData.memo);
-         if (this.owner.ad != null && this.owner.ad.hasMore())
+         if (this.owner.response != null && this.owner.response.hasMore())
 		{
-            if (this.owner.ad.nextBoolean()) {
-               this.owner.userList = SongRecord.readRecords(this.owner.ad);
+            if (this.owner.response.nextBoolean()) {
+               this.owner.userList = SongRecord.readRecords(this.owner.response);
                this.owner.handler.sendEmptyMessage(ActListUsers.msgUsers);
             }
 			else {
-               this.owner.keyword = this.owner.ad.nextString();
-               this.owner.handler.sendEmptyMessage(ActListUsers.msgOthers);
+               this.owner.errorText = this.owner.response.nextString();
+               this.owner.handler.sendEmptyMessage(ActListUsers.msgError);
             }         
 		}			 
 		 else
 		{	
-            this.owner.keyword = LocalizedStrings.getNoNetworkReenter();
-            this.owner.handler.sendEmptyMessage(ActListUsers.msgOthers);
+            this.owner.errorText = LocalizedStrings.getNoNetworkReenter();
+            this.owner.handler.sendEmptyMessage(ActListUsers.msgError);
 		}
      
    }

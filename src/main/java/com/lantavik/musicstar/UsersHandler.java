@@ -35,8 +35,8 @@ class UsersHandler extends Handler {
 					}	
       }
        else {
-              if (message.what == ActListUsers.msgFollowers) {
-                    this.owner.userAdapter.setItems(this.owner.followList);
+              if (message.what == ActListUsers.msgHeldSongs) {
+                    this.owner.userAdapter.setItems(this.owner.heldSongList);
                     this.owner.listView.setAdapter(this.owner.userAdapter);
                     this.owner.userAdapter.notifyDataSetChanged();				
 					if (this.owner.userAdapter.items == null || this.owner.userAdapter.items.size() <= 0) {
@@ -48,9 +48,9 @@ class UsersHandler extends Handler {
 					}	
               }
 			  else {
-                if (message.what == ActListUsers.msgOthers) {
-                   // For msgOthers the load task has put the error text in keyword.
-                   this.owner.showToast(this.owner.keyword);
+                if (message.what == ActListUsers.msgError) {
+                   // For msgError the load task has put the error text in errorText.
+                   this.owner.showToast(this.owner.errorText);
                 }
 			 }		
       }	 

@@ -96,12 +96,12 @@ public class OnlineListsTest {
 				R.id.songs_list_adapterTextViewHold));
 
 		Device.touch(top.tabTwoButton);
-		Device.waitFor(() -> top.albumList != null && top.popupDismissed, 5000);
+		Device.waitFor(() -> top.hotList != null && top.popupDismissed, 5000);
 		assertEquals(104, (int) ids(top.adapter.items).get(0));
 		Device.touch(top.tabThreeButton);
-		Device.waitFor(() -> top.genreList != null && top.popupDismissed, 5000);
+		Device.waitFor(() -> top.newList != null && top.popupDismissed, 5000);
 		assertEquals(110, (int) ids(top.adapter.items).get(0));
-		ArrayList<?> loaded = top.songList;
+		ArrayList<?> loaded = top.topList;
 		Device.touch(top.tabOneButton);
 		Device.waitFor(() -> top.popupDismissed, 5000);
 		assertSame(loaded, top.adapter.items);
@@ -154,7 +154,7 @@ public class OnlineListsTest {
 		assertEquals(LocalizedStrings.getPlaceText("1"), text(row, R.id.song_artist));
 
 		Device.touch(users.tabTwoButton);
-		Device.waitFor(() -> users.followList != null && users.popupDismissed, 5000);
+		Device.waitFor(() -> users.heldSongList != null && users.popupDismissed, 5000);
 		SongInfo held = (SongInfo) users.userAdapter.items.get(0);
 		assertEquals("Jingle Bells", held.title);
 		assertEquals(users.userAdapter, users.listView.getAdapter());
