@@ -731,7 +731,7 @@ public class AdApplication extends Application {
 		synchronized (this.gameAdItems) {
 			for (Iterator iterator = gameAdItems.iterator(); iterator.hasNext();) {
 				AdItem item = (AdItem) iterator.next();
-				boolean b = false;
+				boolean offLocale = false;
 				// Same include and exclude rule as filterSplashByLocale, applied to the game
 				// lists.
 				if (!TextUtils.isEmpty(item.includeLocales)) {
@@ -746,7 +746,7 @@ public class AdApplication extends Application {
 					}
 
 					if (unmatched)
-						b = true;
+						offLocale = true;
 
 				} else {
 					if (!TextUtils.isEmpty(item.excludeLocales)) {
@@ -761,18 +761,18 @@ public class AdApplication extends Application {
 						}
 
 						if (matched)
-							b = true;
+							offLocale = true;
 
 					}
 				}
-				if (b)
+				if (offLocale)
 					iterator.remove();
 			}
 		}
 		synchronized (this.gameItems) {
 			for (Iterator iterator = gameItems.iterator(); iterator.hasNext();) {
 				GameAdItem item = (GameAdItem) iterator.next();
-				boolean b = false;
+				boolean offLocale = false;
 				if (!TextUtils.isEmpty(item.includeLocales)) {
 					String[] inc = item.includeLocales.split(",");
 					loc = Locale.getDefault().toString();
@@ -784,7 +784,7 @@ public class AdApplication extends Application {
 							unmatched = false;
 					}
 					if (unmatched)
-						b = true;
+						offLocale = true;
 				} else {
 					if (!TextUtils.isEmpty(item.excludeLocales)) {
 						String[] exc = item.excludeLocales.split(",");
@@ -797,10 +797,10 @@ public class AdApplication extends Application {
 								matched = true;
 						}
 						if (matched)
-							b = true;
+							offLocale = true;
 					}
 				}
-				if (b)
+				if (offLocale)
 					iterator.remove();
 			}
 		}
@@ -833,7 +833,7 @@ public class AdApplication extends Application {
 
 	public String pickGameAdName() {
 		AdConfigParser parser = new AdConfigParser();
-		String ss = null;
+		String picked = null;
 		// Returns null when the config does not parse into a list. An empty list, or a drawn entry
 		// with an empty name, falls back to "admob".
 		List list = parser.parseGameAdList(MobclickAgent.getConfigParams(this, "ngs_ctrl"));
@@ -862,15 +862,15 @@ public class AdApplication extends Application {
 			if (TextUtils.isEmpty(name)) {
 				name = "admob";
 			}
-			ss = name;
-			System.out.println("game ad name:" + ss);
+			picked = name;
+			System.out.println("game ad name:" + picked);
 		}
-		return ss;
+		return picked;
 	}
 
 	public String pickBannerName() {
 		AdConfigParser parser = new AdConfigParser();
-		String ss = null;
+		String picked = null;
 		// Same weighted draw and "admob" fallback as pickGameAdName, over banner_ctrl.
 		List list = parser.parseBannerList(MobclickAgent.getConfigParams(this, "banner_ctrl"));
 		if (list != null) {
@@ -898,10 +898,10 @@ public class AdApplication extends Application {
 			if (TextUtils.isEmpty(name)) {
 				name = "admob";
 			}
-			ss = name;
-			System.out.println("banner name:" + ss);
+			picked = name;
+			System.out.println("banner name:" + picked);
 		}
-		return ss;
+		return picked;
 	}
 
 	public SplashAdItem pickSplashItem() {
