@@ -15,14 +15,13 @@ class PlayButtonTouchListener
 
   public boolean onTouch(View view, MotionEvent motionEvent)
   {
-    // Codes 0 and 1 are ACTION_DOWN and ACTION_UP. Release triggers the same onBackKey as the
-    // hardware back key.
+    // Release triggers the same onBackKey as the hardware back key.
     switch (motionEvent.getAction())
     {
-    case 0:
+    case MotionEvent.ACTION_DOWN:
     	activity.playButton.setBackgroundResource(activity.pressedResId);
     	break;
-    case 1:
+    case MotionEvent.ACTION_UP:
     	activity.playButton.setBackgroundResource(activity.releasedResId);
     	activity.onBackKey();
     	break;

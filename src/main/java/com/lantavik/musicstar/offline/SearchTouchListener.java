@@ -24,12 +24,12 @@ class SearchTouchListener implements View.OnTouchListener {
 			this.activity.searchButton.setBackgroundResource(R.drawable.search0);
 			// The input is trimmed, so whitespace alone counts as empty and shows a toast instead
 			// of opening results.
-			String str = this.activity.keywordInput.getText().toString().trim();
+			String keyword = this.activity.keywordInput.getText().toString().trim();
 
-			if ((str != null) && (str.length() > 0)) {
+			if ((keyword != null) && (keyword.length() > 0)) {
 				// The keyword is passed through a static field set before launch. SINGLE_TOP
 				// reuses a results screen already on top.
-				ActListSearch.searchKeyword = str;
+				ActListSearch.searchKeyword = keyword;
 
 				Intent intent = new Intent(this.activity,
 						ActListSearch.class);
