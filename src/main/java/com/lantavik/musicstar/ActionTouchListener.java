@@ -18,20 +18,19 @@ class ActionTouchListener implements View.OnTouchListener {
     * Returns false so the button's own touch handling still runs.
     */
    public boolean onTouch(View view, MotionEvent motionEvent) {
-       boolean bl = false;
        if (view == this.owner.actionButton) {
            switch (motionEvent.getAction()) {
-               case 0: {
+               case MotionEvent.ACTION_DOWN: {
                    this.owner.actionButton.setBackgroundResource(0x7f020067);
                    break;
                }
-               case 1: {
+               case MotionEvent.ACTION_UP: {
                    this.owner.actionButton.setBackgroundResource(0x7f020066);
                    this.owner.controlHelp.show();
                    break;
                }
            }
        }
-       return bl;
+       return false;
    }
 }

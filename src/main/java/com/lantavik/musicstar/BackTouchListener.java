@@ -16,11 +16,11 @@ class BackTouchListener implements View.OnTouchListener {
     */
    public boolean onTouch(View view, MotionEvent motionEvent) {
        switch (motionEvent.getAction()) {
-           case 0: {
+           case MotionEvent.ACTION_DOWN: {
                this.owner.backButton.setBackgroundResource(this.owner.backIconRes);
                break;
            }
-           case 1: {
+           case MotionEvent.ACTION_UP: {
                this.owner.backButton.setBackgroundResource(this.owner.backIconPressedRes);
                this.owner.onExitRequested();
                break;

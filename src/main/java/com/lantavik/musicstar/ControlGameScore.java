@@ -101,8 +101,6 @@ public class ControlGameScore extends BaseControlView {
 				if (settings.score > settings.songInfo.hits) {
 					settings.songInfo.hits = settings.score;
 				}
-				int p = settings.score;
-				int n = settings.songInfo.trackCount;
 				// On the first play the combo gains half the bpm before upload, e.g. bpm 121 adds
 				// 60 by integer division.
 				if (ControlGameLoading.playCount==1){

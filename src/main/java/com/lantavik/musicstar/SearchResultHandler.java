@@ -26,8 +26,7 @@ class SearchResultHandler extends Handler {
                this.owner.adapter.notifyDataSetChanged();
             }
          } else {
-            String string = this.owner.response.nextString();
-            this.owner.showMessage(string);
+            this.owner.showMessage(this.owner.response.nextString());
          }
       } else {
          this.owner.showMessage(LocalizedStrings.getNoNetworkSearch());

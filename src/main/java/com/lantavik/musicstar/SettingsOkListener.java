@@ -17,15 +17,15 @@ class SettingsOkListener implements View.OnClickListener
 
 	public void onClick(View v) 
 	{
-		int iv = dialog.volumeBar.getProgress();
+		int progress = dialog.volumeBar.getProgress();
 		// Bar progress 0 to 100 maps to a 0 to 1 fraction, so 40 gives 0.4.
-		float fv = (float) (iv * 1.0 / 100);
+		float volume = (float) (progress * 1.0 / 100);
 		if (listener != null) 
 		{
-			listener.setVolume(fv);
+			listener.setVolume(volume);
 		}
 		// The static value is stored even with no listener, so the next dialog opens at it.
-		MidiPlayer.volume = fv;
+		MidiPlayer.volume = volume;
 		dialog.cancel();
 	}
 }
