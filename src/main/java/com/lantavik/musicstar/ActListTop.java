@@ -22,8 +22,8 @@ public class ActListTop extends MusicBaseActivity {
 	WebServiceClient response;
 
 	/**
-	 * Handler message codes. Tabs one, two and three replay msgTopSongs, msgHotSongs and msgNewSongs when
-	 * their list is already cached.
+	 * Handler message codes. Tabs one, two and three replay msgTopSongs, msgHotSongs and
+	 * msgNewSongs when their list is already cached.
 	 */
 	static int msgTopSongs = 1, msgHotSongs = 2, msgError = 3, msgNewSongs = 4, msgTogglePanel = 5;
 

@@ -55,8 +55,7 @@ abstract class MusicBaseActivity extends Activity {
 
    public void setTabOneIcon(int iconRes) {
        this.tabOneButton.setImageResource(iconRes);
-       // Each tab setter also makes its tab visible, since onCreate starts all
-       // three hidden.
+       // Each tab setter also makes its tab visible, since onCreate starts all three hidden.
        this.tabOneButton.setBackgroundResource(0x7f0200a2);
        this.tabOneButton.setVisibility(View.VISIBLE);
    }

@@ -12,8 +12,8 @@ class TopHandler extends Handler {
    }
 
    /**
-    * msgTogglePanel toggles the progress panel; msgTopSongs, msgHotSongs and msgNewSongs load the list the
-    * matching task filled; msgError shows title as a toast.
+    * msgTogglePanel toggles the progress panel; msgTopSongs, msgHotSongs and msgNewSongs load the
+    * list the matching task filled; msgError shows title as a toast.
     */
    public void handleMessage(Message message) {
       if (message.what == ActListTop.msgTogglePanel) {
